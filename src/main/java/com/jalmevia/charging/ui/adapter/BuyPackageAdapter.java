@@ -1,0 +1,102 @@
+package com.jalmevia.charging.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.jalmevia.charging.R;
+import com.jalmevia.charging.dto.QueryPackagesDTO;
+import com.jalmevia.charging.utils.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists QueryPackagesDTO items, showing each package's name and a "description|price元" line.
+ */
+public class BuyPackageAdapter extends RecyclerView.Adapter<BuyPackageAdapter.MainViewHolder> {
+
+    private List<QueryPackagesDTO> dataList = new ArrayList<>();
+
+    /**
+     * Returns the backing list itself, not a copy. Callers who change it must notify the adapter
+     * before the rows update.
+     */
+    public List<QueryPackagesDTO> getList() {
+        return dataList;
+    }
+
+    private Context context;
+
+    public BuyPackageAdapter(Context context) {
+        this.context = context;
+    }
+
+    @NonNull
+    @Override
+    public MainViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new MainViewHolder(LayoutInflater.from(context).inflate(R.layout.item_buy_package, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull MainViewHolder holder, final int position) {
+        // The position and dto are captured at bind time, so a click reports the values from the
+        // row's last bind.
+        QueryPackagesDTO dto = dataList.get(position);
+        holder.tvPackageName.setText(StringUtils.notNull(dto.getPackageName()));
+        // Joins description and price with "|" and appends 元. For example, "Basic" and "99" give
+        // "Basic|99元".
+        holder.tvPackageDesc.setText(StringUtils.notNull(dto.getPackageDesc())+"|"+StringUtils.notNull(dto.getPackagePrice())+"元");
+        //设置点击事件
+        holder.rootView.setOnClickListener(v -> {
+            // With no listener set, row clicks are ignored.
+            if (onClickListener != null) {
+                onClickListener.onClick(position,dto);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return dataList.size();
+    }
+
+    /**
+     * All four views come from item_buy_package through ButterKnife.bind in the constructor.
+     */
+    class MainViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.tv_package_name)
+        TextView tvPackageName;
+        @BindView(R.id.tv_package_desc)
+        TextView tvPackageDesc;
+        @BindView(R.id.tv_buy)
+        TextView tvBuy;
+        @BindView(R.id.rootView)
+        ConstraintLayout rootView;
+
+        public MainViewHolder(@NonNull View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    private OnItemClickListener onClickListener;
+
+    public void setOnItemClickListener(OnItemClickListener onClickListener) {
+        this.onClickListener = onClickListener;
+    }
+
+    public interface OnItemClickListener {
+        void onClick(int position, QueryPackagesDTO dto);
+    }
+}

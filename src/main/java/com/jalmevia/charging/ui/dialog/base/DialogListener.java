@@ -1,0 +1,5 @@
+package com.jalmevia.charging.ui.dialog.base;
+
+public interface DialogListener {
+    void onClick();
+}

@@ -1,0 +1,18 @@
+package com.jalmevia.charging.ui.view;
+
+import android.widget.Toast;
+
+import com.hjq.toast.ToastUtils;
+
+public class MyToast {
+    /**
+     * Both overloads pass only the message on to ToastUtils.show.
+     */
+    public static void show(String massage) {
+        show(massage, Toast.LENGTH_SHORT);
+    }
+
+    private static void show(String massage, int show_length) {
+        ToastUtils.show(massage);
+    }
+}
