@@ -36,7 +36,7 @@ public class NetworkClient {
     // 超时时间 单位s
     private static final int DEFAULT_TIMEOUT = 20;
     // 接口地址
-    public static final String BASE_URL = "https://www.charge-station.example/api/";
+    public static final String BASE_URL = System.getProperty("charging.baseUrl", "https://www.charge-station.example/api/");
 
     /**
      * Built once in the private constructor; getService uses it to create every service proxy.

@@ -19,6 +19,7 @@ import com.jalmevia.charging.R;
 import com.jalmevia.charging.common.Global;
 import com.jalmevia.charging.dto.AlipayDTO;
 import com.jalmevia.charging.dto.QueryPackagesDTO;
+import com.jalmevia.charging.dto.base.BaseDTO;
 import com.jalmevia.charging.dto.event.WeixinPayEvent;
 import com.jalmevia.charging.net.CustomCallback;
 import com.jalmevia.charging.net.CustomListCallback;
@@ -159,7 +160,7 @@ public class BuyPackageAct extends BaseActivity {
         map.put("source", "1");
         map.put("type", "1");
 
-        Call<AlipayDTO> call;
+        Call<BaseDTO<AlipayDTO>> call;
         if ("0".equals(payment_method)) {
             call = NetworkClient.getService(NetworkInterface.class).wxPay(Global.getAuth(), map);
         } else {

@@ -232,8 +232,8 @@ public class MainAct extends BaseActivity {
                 setTabSelection(position);
             }
         });
-        // Starts on the tab given by the "main_bottom_bar_position" extra, or 0 if it is absent.
-        position = getIntent().getIntExtra("main_bottom_bar_position", 0);
+        // Starts on the tab given by the "position" extra, or 0 if it is absent.
+        position = getIntent().getIntExtra("position", 0);
         setTabSelection(position);
     }
 

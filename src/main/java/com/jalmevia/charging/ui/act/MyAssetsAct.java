@@ -21,6 +21,7 @@ import com.jalmevia.charging.R;
 import com.jalmevia.charging.common.Global;
 import com.jalmevia.charging.dto.AlipayDTO;
 import com.jalmevia.charging.dto.MineAssetDTO;
+import com.jalmevia.charging.dto.base.BaseDTO;
 import com.jalmevia.charging.dto.event.WeixinPayEvent;
 import com.jalmevia.charging.net.CustomCallback;
 import com.jalmevia.charging.net.NetworkClient;
@@ -309,7 +310,7 @@ public class MyAssetsAct extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("source", "1");
         map.put("type", "0");
-        Call<AlipayDTO> depositPay = null;
+        Call<BaseDTO<AlipayDTO>> depositPay = null;
         if ("0".equals(payment_method)) {
             depositPay = NetworkClient.getService(NetworkInterface.class).wxPay(Global.getAuth(), map);
         } else {

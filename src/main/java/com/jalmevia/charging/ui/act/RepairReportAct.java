@@ -2,6 +2,7 @@ package com.jalmevia.charging.ui.act;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -37,6 +38,11 @@ import com.jalmevia.charging.utils.PermissionUtil;
 import com.jalmevia.charging.utils.ScanUtil;
 import com.jalmevia.charging.utils.StringUtils;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,6 +101,12 @@ public class RepairReportAct extends BaseActivity {
     private ImgDialog imgDialog;
     private PermissionUtil permissionUtil;
     private List<String> picList = new ArrayList<>();
+    private ImgAdapter imgAdapter;
+    /**
+     * The uploaded picture URLs, in the order of the pictures before the "camera" tile.
+     */
+    private List<String> images = new ArrayList<>();
+    private static final int REQUEST_PICK_IMAGE = 1001;
 
     public static void actionStart(Context context) {
         Intent intent = new Intent(context, RepairReportAct.class);
@@ -222,6 +234,59 @@ public class RepairReportAct extends BaseActivity {
     @Override
     protected void initData() {
         requestGlitchType();
+    }
+
+    /**
+     * Lets the user pick one picture with the system picker. It comes back in onActivityResult.
+     */
+    private void toRxGalleryFinal() {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("image/*");
+        startActivityForResult(intent, REQUEST_PICK_IMAGE);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // super hands the result on to ScanUtil, so a scanned device code still arrives.
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PICK_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            requestUploadImg(data.getData());
+        }
+    }
+
+    /**
+     * The upload takes a File, so the picked content is copied to the cache first. The returned
+     * URL goes in just before the "camera" tile.
+     */
+    private void requestUploadImg(Uri uri) {
+        File file = new File(getCacheDir(), "repair_" + System.currentTimeMillis() + ".jpg");
+        try (InputStream in = getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            int length;
+            while ((length = in.read(buffer)) != -1) {
+                out.write(buffer, 0, length);
+            }
+        } catch (IOException e) {
+            MyToast.show("图片读取失败");
+            return;
+        }
+        NetworkInterface networkInterface = NetworkClient.getService(NetworkInterface.class);
+        networkInterface.uploadImg(Global.getAuth(), NetworkClient.setFileOption(file)).enqueue(new CustomCallback<Object>() {
+            @Override
+            protected void onSuccess(Object data) {
+
+            }
+
+            @Override
+            protected void onSuccessData(String url) {
+                // The adapter holds the images followed by the tile, so the new picture takes
+                // the tile's index and pushes the tile one on.
+                images.add(url);
+                imgAdapter.getList().add(images.size() - 1, url);
+                imgAdapter.notifyDataSetChanged();
+            }
+        });
     }
 
     /**

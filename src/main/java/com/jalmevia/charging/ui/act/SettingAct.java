@@ -86,6 +86,9 @@ public class SettingAct extends BaseActivity {
             case R.id.ll_account:
                 AccountSafetyAct.actionStart(this);
                 break;
+            case R.id.ll_about_us:
+                AboutUsAct.actionStart(this);
+                break;
             case R.id.ll_privacy:
                 WebViewAct.actionStart(this, "隐私协议", "https://www.app-host.example/privacy.html");
                 break;

@@ -58,6 +58,7 @@ import com.jalmevia.charging.dto.QueryCabinetListDTO;
 import com.jalmevia.charging.dto.QueryCabinetVO;
 import com.jalmevia.charging.dto.QueryStoreDTO;
 import com.jalmevia.charging.dto.VerifyOrderDTO;
+import com.jalmevia.charging.dto.base.BaseDTO;
 import com.jalmevia.charging.net.CustomCallback;
 import com.jalmevia.charging.net.CustomListCallback;
 import com.jalmevia.charging.net.NetworkClient;
@@ -609,7 +610,7 @@ public class ChargingFragment extends Fragment implements LocationSource,
         // cityCode comes from the last good fix and stays "" until the first one.
         dto.setCitycode(cityCode);
         dto.setCabinetSN(cabinetSN);
-        Call<ExchangeDTO> call;
+        Call<BaseDTO<ExchangeDTO>> call;
         if (1 == step) {
             call = NetworkClient.getService(NetworkInterface.class).fetchExchange(Global.getAuth(), dto);
         } else if (2 == step) {

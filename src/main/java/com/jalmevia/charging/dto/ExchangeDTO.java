@@ -1,0 +1,17 @@
+package com.jalmevia.charging.dto;
+
+/**
+ * Reply to a take, swap or return: the task number the status poll queries.
+ */
+public class ExchangeDTO {
+
+    private String taskNo;
+
+    public String getTaskNo() {
+        return taskNo;
+    }
+
+    public void setTaskNo(String taskNo) {
+        this.taskNo = taskNo;
+    }
+}

@@ -1,0 +1,35 @@
+package com.jalmevia.charging.dto;
+
+/**
+ * The logged-in user: account is the phone number, verify the real-name flag.
+ */
+public class GetUserDTO {
+
+    private String account;
+    private String realName;
+    private boolean verify;
+
+    public String getAccount() {
+        return account;
+    }
+
+    public void setAccount(String account) {
+        this.account = account;
+    }
+
+    public String getRealName() {
+        return realName;
+    }
+
+    public void setRealName(String realName) {
+        this.realName = realName;
+    }
+
+    public boolean isVerify() {
+        return verify;
+    }
+
+    public void setVerify(boolean verify) {
+        this.verify = verify;
+    }
+}

@@ -1,0 +1,24 @@
+package com.jalmevia.charging.utils;
+
+import android.util.Log;
+
+public class LogUtils {
+
+    private static final String TAG = "charging";
+
+    public static void e(String msg) {
+        Log.e(TAG, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
+    public static void i(String msg) {
+        Log.i(TAG, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+}

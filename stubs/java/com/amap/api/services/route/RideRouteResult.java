@@ -1,0 +1,33 @@
+package com.amap.api.services.route;
+
+import com.amap.api.services.core.LatLonPoint;
+
+import java.util.List;
+
+/**
+ * Stand-in for the AMap SDK's RideRouteResult: the paths found between a start and a target.
+ */
+public class RideRouteResult {
+
+    private final List<RidePath> paths;
+    private final LatLonPoint startPos;
+    private final LatLonPoint targetPos;
+
+    RideRouteResult(List<RidePath> paths, LatLonPoint startPos, LatLonPoint targetPos) {
+        this.paths = paths;
+        this.startPos = startPos;
+        this.targetPos = targetPos;
+    }
+
+    public List<RidePath> getPaths() {
+        return paths;
+    }
+
+    public LatLonPoint getStartPos() {
+        return startPos;
+    }
+
+    public LatLonPoint getTargetPos() {
+        return targetPos;
+    }
+}
