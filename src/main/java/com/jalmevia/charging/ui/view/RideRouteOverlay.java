@@ -81,8 +81,6 @@ public class RideRouteOverlay {
      */
     public void zoomToSpan() {
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
-        builder.include(startPoint);
-        builder.include(endPoint);
         for (LatLng point : points) {
             builder.include(point);
         }
