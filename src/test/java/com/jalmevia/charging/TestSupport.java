@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.jalmevia.charging.utils.ClickHelper;
+
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -47,10 +50,17 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Forgets the replies and requests of the previous test. */
+    /** Forgets the replies, requests and last guarded tap of the previous test (its clock restarts). */
     public static void reset() {
         replies.clear();
         requests.clear();
+        try {
+            Field last = ClickHelper.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, -1000);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Answers the path (relative to the API root, without query) with HTTP 200 and this JSON. */

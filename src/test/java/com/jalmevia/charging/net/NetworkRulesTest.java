@@ -1,0 +1,183 @@
+package com.jalmevia.charging.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.jalmevia.charging.TestSupport;
+import com.jalmevia.charging.common.Global;
+import com.jalmevia.charging.dto.QueryPackagesDTO;
+import com.jalmevia.charging.dto.event.ErrorMsgEvent;
+import com.jalmevia.charging.dto.event.LoginOutEvent;
+import com.jalmevia.charging.ui.act.LoginAct;
+import com.jalmevia.charging.ui.act.MainAct;
+import com.jalmevia.charging.utils.DataCacheUtils;
+import com.jalmevia.charging.utils.MD5Util;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MultipartBody;
+import okio.Buffer;
+import retrofit2.Call;
+import retrofit2.Callback;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class NetworkRulesTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<String> seen = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        TestSupport.reset();
+    }
+
+    private static NetworkInterface api() {
+        return NetworkClient.getService(NetworkInterface.class);
+    }
+
+    private static <T> void run(Callback<T> cb, Call<T> call) throws IOException {
+        cb.onResponse(call, call.execute());
+    }
+
+    @Subscribe
+    public void onLoginOut(LoginOutEvent e) {
+        seen.add("out:" + e.msg);
+    }
+
+    @Subscribe
+    public void onError(ErrorMsgEvent e) {
+        seen.add(e.code + ":" + e.msg);
+    }
+
+    // Job 22: a 401 with the expiry message returns to login; another error shows its message
+    @Test
+    public void expiryReturnsToLoginAndErrorsShowMessage() {
+        DataCacheUtils.putString(app, "token", "t1");
+        TestSupport.reply("user/verify", 401, "{\"code\":401,\"msg\":\"登录超时，请重新登录\"}");
+        TestSupport.reply("app/iterationGet", 500, "{\"code\":500,\"msg\":\"服务器繁忙\"}");
+        MainAct.actionStart(Robolectric.buildActivity(Activity.class).setup().get(), 0);
+        ActivityController<MainAct> c = Robolectric.buildActivity(MainAct.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        TestSupport.idleUntil(() -> c.get().isFinishing() && "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(LoginAct.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(Global.isLogin());
+        c.pause().stop().destroy();
+    }
+
+    // Rule: the logger posts by the body's code and message
+    @Test
+    public void loggerPostsEventsByCode() throws IOException {
+        String[][] cases = {{"401", "登录超时，请重新登录"}, {"401", "账号已过期，请重新登录！"}, {"401", "无权限"},
+                {"500", "服务器繁忙"}, {"200", "ok"}};
+        EventBus.getDefault().register(this);
+        try {
+            for (String[] c : cases) {
+                TestSupport.reply("user/logout", Integer.parseInt(c[0]), "{\"code\":" + c[0] + ",\"msg\":\"" + c[1] + "\"}");
+                api().logout("a").execute();
+            }
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals(Arrays.asList("out:登录超时，请重新登录", "out:账号已过期，请重新登录！", "0:无权限", "500:服务器繁忙"), seen);
+    }
+
+    // Rule: data before message, string data also to onSuccessData, a non-2xx reply reaches no hook
+    @Test
+    public void callbacksHandDataThenMessage() throws IOException {
+        CustomCallback<Object> cb = new CustomCallback<Object>() {
+            protected void onSuccess(Object o) {
+                seen.add("data:" + o);
+            }
+
+            protected void onSuccess(String msg) {
+                seen.add("msg:" + msg);
+            }
+
+            protected void onSuccessData(String s) {
+                seen.add("str:" + s);
+            }
+        };
+        CustomListCallback<QueryPackagesDTO> lcb = new CustomListCallback<QueryPackagesDTO>() {
+            protected void onSuccess(List<QueryPackagesDTO> list) {
+                seen.add("list:" + list.size());
+            }
+
+            protected void onSuccess(String msg) {
+                seen.add("msg:" + msg);
+            }
+        };
+        for (String data : new String[]{"\"tok\"", "{\"n\":1}"}) {
+            TestSupport.reply("user/login", "{\"code\":200,\"msg\":\"ok\",\"data\":" + data + "}");
+            run(cb, api().login("a", new HashMap<>()));
+        }
+        TestSupport.reply("pay/packages", "{\"code\":200,\"msg\":\"ok\",\"data\":[{},{}]}");
+        run(lcb, api().queryPackages("a"));
+        TestSupport.reply("user/login", 500, "{\"code\":500,\"msg\":\"x\"}");
+        TestSupport.reply("pay/packages", 500, "{\"code\":500,\"msg\":\"x\"}");
+        run(cb, api().login("a", new HashMap<>()));
+        run(lcb, api().queryPackages("a"));
+        assertEquals(Arrays.asList("data:tok", "msg:ok", "str:tok", "data:{n=1.0}", "msg:ok", "list:2", "msg:ok"), seen);
+    }
+
+    private static String parts(List<MultipartBody.Part> list) throws IOException {
+        StringBuilder sb = new StringBuilder();
+        for (MultipartBody.Part p : list) {
+            Buffer b = new Buffer();
+            p.body().writeTo(b);
+            sb.append(p.headers().get("Content-Disposition").replace("form-data; ", "")).append('=')
+                    .append(b.readUtf8()).append('|');
+        }
+        return sb.toString();
+    }
+
+    private File file(String name, String text) throws IOException {
+        File f = tmp.newFile(name);
+        Files.write(f.toPath(), text.getBytes());
+        return f;
+    }
+
+    // Job 24: form parts from maps, file parts under "files"; MD5Util against a known value
+    @Test
+    public void formAndFileParts() throws IOException {
+        Map<String, String> form = new LinkedHashMap<>();
+        form.put("a", "1");
+        form.put("b", "2");
+        assertEquals("name=\"a\"=1|name=\"b\"=2|", parts(NetworkClient.toMapForPost(form)));
+        Map<String, Object> values = new LinkedHashMap<>();
+        values.put("n", 5);
+        assertEquals("name=\"n\"=5|", parts(NetworkClient.requestPost(values)));
+        File f1 = file("a.jpg", "x");
+        File f2 = file("b.jpg", "y");
+        String p1 = "name=\"files\"; filename=\"a.jpg\"=x|";
+        assertEquals(p1, parts(Collections.singletonList(NetworkClient.setFileOption(f1))));
+        assertEquals(p1 + "name=\"files\"; filename=\"b.jpg\"=y|", parts(NetworkClient.setFileOption(Arrays.asList(f1, f2))));
+        assertEquals("e10adc3949ba59abbe56e057f20f883e", MD5Util.getMD5Str("123456"));
+    }
+}
