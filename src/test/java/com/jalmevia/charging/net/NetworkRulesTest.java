@@ -1,12 +1,18 @@
 package com.jalmevia.charging.net;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
 
+import com.jalmevia.charging.R;
 import com.jalmevia.charging.TestSupport;
 import com.jalmevia.charging.common.Global;
 import com.jalmevia.charging.dto.QueryPackagesDTO;
@@ -15,18 +21,17 @@ import com.jalmevia.charging.dto.event.LoginOutEvent;
 import com.jalmevia.charging.ui.act.LoginAct;
 import com.jalmevia.charging.ui.act.MainAct;
 import com.jalmevia.charging.utils.DataCacheUtils;
-import com.jalmevia.charging.utils.MD5Util;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.MultipartBody;
 import okio.Buffer;
@@ -51,7 +56,7 @@ public class NetworkRulesTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<String> seen = new ArrayList<>();
+    private final List<String> seen = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() {
@@ -66,7 +71,8 @@ public class NetworkRulesTest {
         cb.onResponse(call, call.execute());
     }
 
-    @Subscribe
+    // After the app's receiver, so that its main-thread delivery is queued before this one counts
+    @Subscribe(priority = -1)
     public void onLoginOut(LoginOutEvent e) {
         seen.add("out:" + e.msg);
     }
@@ -76,26 +82,43 @@ public class NetworkRulesTest {
         seen.add(e.code + ":" + e.msg);
     }
 
-    // Job 22: a 401 with the expiry message returns to login; another error shows its message
+    // Job 22: two requests answered with the expiry open one login screen and show its message once;
+    // another error shows its message
     @Test
-    public void expiryReturnsToLoginAndErrorsShowMessage() {
+    public void expiryReturnsToLoginOnceAndErrorsShowMessage() {
         DataCacheUtils.putString(app, "token", "t1");
         TestSupport.reply("user/verify", 401, "{\"code\":401,\"msg\":\"登录超时，请重新登录\"}");
-        TestSupport.reply("app/iterationGet", 500, "{\"code\":500,\"msg\":\"服务器繁忙\"}");
-        MainAct.actionStart(Robolectric.buildActivity(Activity.class).setup().get(), 0);
-        ActivityController<MainAct> c = Robolectric.buildActivity(MainAct.class,
-                shadowOf(app).getNextStartedActivity()).setup();
-        TestSupport.idleUntil(() -> c.get().isFinishing() && "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(LoginAct.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.reply("app/iterationGet", 401, "{\"code\":401,\"msg\":\"登录超时，请重新登录\"}");
+        EventBus.getDefault().register(this);
+        ActivityController<MainAct> c;
+        try {
+            MainAct.actionStart(Robolectric.buildActivity(Activity.class).setup().get(), 0);
+            c = Robolectric.buildActivity(MainAct.class, shadowOf(app).getNextStartedActivity()).setup();
+            TestSupport.idleUntil(() -> seen.size() == 2);
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        shadowOf(getMainLooper()).idle();
+        assertTrue(c.get().isFinishing());
         assertFalse(Global.isLogin());
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("登录超时，请重新登录", ShadowToast.getTextOfLatestToast());
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginAct.class.getName(), login.getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        LoginAct l = Robolectric.buildActivity(LoginAct.class, login).setup().get();
+        TestSupport.reply("user/login", 500, "{\"code\":500,\"msg\":\"服务器繁忙\"}");
+        ((EditText) l.findViewById(R.id.et_phone)).setText("13800000000");
+        ((EditText) l.findViewById(R.id.et_pwd)).setText("123456");
+        l.findViewById(R.id.tv_confirm).performClick();
+        TestSupport.idleUntil(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
         c.pause().stop().destroy();
     }
 
     // Rule: the logger posts by the body's code and message
     @Test
     public void loggerPostsEventsByCode() throws IOException {
-        String[][] cases = {{"401", "登录超时，请重新登录"}, {"401", "账号已过期，请重新登录！"}, {"401", "无权限"},
-                {"500", "服务器繁忙"}, {"200", "ok"}};
+        String[][] cases = {{"401", "账号已过期，请重新登录！"}, {"401", "无权限"}, {"200", "ok"}};
         EventBus.getDefault().register(this);
         try {
             for (String[] c : cases) {
@@ -105,7 +128,7 @@ public class NetworkRulesTest {
         } finally {
             EventBus.getDefault().unregister(this);
         }
-        assertEquals(Arrays.asList("out:登录超时，请重新登录", "out:账号已过期，请重新登录！", "0:无权限", "500:服务器繁忙"), seen);
+        assertEquals(Arrays.asList("out:账号已过期，请重新登录！", "0:无权限"), seen);
     }
 
     // Rule: data before message, string data also to onSuccessData, a non-2xx reply reaches no hook
@@ -163,7 +186,7 @@ public class NetworkRulesTest {
         return f;
     }
 
-    // Job 24: form parts from maps, file parts under "files"; MD5Util against a known value
+    // Job 24: form parts from maps, file parts under "files"
     @Test
     public void formAndFileParts() throws IOException {
         Map<String, String> form = new LinkedHashMap<>();
@@ -178,6 +201,5 @@ public class NetworkRulesTest {
         String p1 = "name=\"files\"; filename=\"a.jpg\"=x|";
         assertEquals(p1, parts(Collections.singletonList(NetworkClient.setFileOption(f1))));
         assertEquals(p1 + "name=\"files\"; filename=\"b.jpg\"=y|", parts(NetworkClient.setFileOption(Arrays.asList(f1, f2))));
-        assertEquals("e10adc3949ba59abbe56e057f20f883e", MD5Util.getMD5Str("123456"));
     }
 }

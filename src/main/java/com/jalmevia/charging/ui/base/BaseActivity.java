@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.ButterKnife;
 
 import com.jalmevia.charging.MyApplication;
+import com.jalmevia.charging.common.Global;
 import com.jalmevia.charging.dto.event.ErrorMsgEvent;
 import com.jalmevia.charging.dto.event.LoginOutEvent;
 import com.jalmevia.charging.ui.act.LoginAct;
@@ -110,10 +111,15 @@ public abstract class BaseActivity extends FragmentActivity {
 
         /**
          * Session expiry: the same order as a logout. The token is cleared first, then every open
-         * screen is closed, and only then is login started.
+         * screen is closed, and only then is login started. Several requests can expire at once;
+         * the first event clears the token, so a later one finds it empty and is already handled.
          */
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onLoginOutEvent(LoginOutEvent event) {
+            if (!Global.isLogin()) {
+                return;
+            }
+            MyToast.show(StringUtils.notNull(event.msg));
             DataCacheUtils.putString(MyApplication.getContext(), "token", "");
             ActivitiesManager.getInstance().popAllActivities();
             LoginAct.actionStart(MyApplication.getContext());

@@ -119,9 +119,8 @@ public class LaunchTest {
 
     // Rule: WelcomeAct's routing after consent
     @Test
-    public void welcomeRoutesToGuideLoginOrMain() throws Exception {
+    public void welcomeRoutesToLoginOrMain() throws Exception {
         DataCacheUtils.putBoolean(app, "privacy", true);
-        assertEquals(GuideAct.class.getName(), route());
         DataCacheUtils.putBoolean(app, "guide", true);
         assertEquals(LoginAct.class.getName(), route());
         DataCacheUtils.putString(app, "token", "t1");

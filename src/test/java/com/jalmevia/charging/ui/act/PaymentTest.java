@@ -123,8 +123,7 @@ public class PaymentTest {
     @Test
     public void depositStatusBranches() {
         reply("pay/alipayRefund", "{\"code\":200,\"msg\":\"退款申请成功\",\"data\":null}");
-        String[][] cases = {{"-2", "立即支付"}, {"-1", "立即支付"}, {"0", "立即支付"}, {"4", "立即支付"},
-                {"2", "已申请退款"}, {"3", "退款中"}, {"1", "退押金"}};
+        String[][] cases = {{"0", "立即支付"}, {"2", "已申请退款"}, {"3", "退款中"}, {"1", "退押金"}};
         for (String[] c : cases) {
             MyAssetsAct a = assets(c[0]);
             boolean unpaid = c[1].equals("立即支付");

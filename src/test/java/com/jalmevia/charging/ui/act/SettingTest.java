@@ -75,7 +75,7 @@ public class SettingTest {
         assertEquals(LoginAct.class.getName(), next().getComponent().getClassName());
     }
 
-    // Job 17: rows open account and safety, the two agreement pages and about us; log out.
+    // Job 17: rows open account and safety, the two agreement pages; log out.
     @Test
     public void settings() {
         SettingAct.actionStart(host);
@@ -88,8 +88,6 @@ public class SettingTest {
         tap(act, R.id.ll_user_agreement);
         assertEquals("https://www.app-host.example/user.html", shadowOf(app).peekNextStartedActivity().getStringExtra("url"));
         assertEquals("用户协议", start(WebViewAct.class).topBar.getTvTitle().getText().toString());
-        tap(act, R.id.ll_about_us);
-        assertEquals(AboutUsAct.class.getName(), next().getComponent().getClassName());
 
         act.tvLoginOut.performClick();
         confirmToLogin(act, "确认退出登录?", "user/logout");

@@ -242,12 +242,16 @@ public class ChargingFragmentTest {
     }
 
     @Test
-    public void scanTakesFirstBatteryAfterDepositCheck() {
+    public void scanTakesFirstBatteryAfterDepositAndPackageChecks() {
         reply("pay/verifyOrder", "{\"canDeposit\":true}");
         start(true, CAMERA);
         click(a, R.id.ll_scan);
         waitFor(() -> ShadowToast.showedToast("未支付押金，请支付押金。"));
         assertEquals(MyAssetsAct.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        reply("pay/verifyOrder", "{\"canDeposit\":false,\"canPackage\":true}");
+        click(a, R.id.ll_scan);
+        waitFor(() -> ShadowToast.showedToast("未购买套餐，请购买套餐。"));
+        assertEquals(BuyPackageAct.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         reply("pay/verifyOrder", "{\"canDeposit\":false,\"canPackage\":false}");
         reply("exchange/userInfo", "{\"batterySN\":\"\"}");
         reply("exchange/fetch", "{\"taskNo\":\"T1\"}");
