@@ -101,8 +101,6 @@ def main():
            "-S", os.path.join(root, "src", "main", "res")]
     for res in res_dirs:
         cmd += ["-S", res]
-    if os.path.isdir(os.path.join(root, "src", "main", "assets")):
-        cmd += ["-A", os.path.join(root, "src", "main", "assets")]
     cmd += ["-I", framework, "--extra-packages", ":".join(sorted(set(packages))), "-F", apk]
     if subprocess.call(cmd) != 0:
         sys.exit("aapt failed")

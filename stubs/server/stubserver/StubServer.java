@@ -17,7 +17,6 @@ import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,7 +36,8 @@ import java.util.zip.ZipOutputStream;
 /**
  * Stand-in for the app's backend, no part of the app: answers every call of
  * com.jalmevia.charging.net.NetworkInterface under /api/ from in-memory state seeded by seed.json.
- * Payment is a billing service and is not rebuilt: only {@link #notifyPaid(String)} marks an order
+ * Payment is a billing service and is not rebuilt: a pay call answers with the order number in
+ * each field the app hands to the payment SDK, and only {@link #notifyPaid(String)} marks an order
  * paid. The cabinet is a plain stand-in that finishes a task on its second poll.
  */
 public class StubServer {
@@ -440,18 +440,10 @@ public class StubServer {
         orders.put(o.orderNo, o);
         System.out.println("[stub] order " + o.orderNo + " created, " + o.amount + " by " + o.payType);
         if (wx) {
-            String nonce = UUID.randomUUID().toString().replace("-", "");
-            String time = String.valueOf(System.currentTimeMillis() / 1000);
-            String prepay = "wx" + o.orderNo;
-            String sign = md5("appid=stub_wx_app&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=1900000109&prepayid="
-                    + prepay + "&timestamp=" + time).toUpperCase();
-            return map("appid", "stub_wx_app", "partnerid", "1900000109", "prepayid", prepay, "package", "Sign=WXPay",
-                    "noncestr", nonce, "timestamp", time, "sign", sign);
+            return map("appid", o.orderNo, "partnerid", o.orderNo, "prepayid", o.orderNo, "package", o.orderNo,
+                    "noncestr", o.orderNo, "timestamp", o.orderNo, "sign", o.orderNo);
         }
-        String content = "{\"out_trade_no\":\"" + o.orderNo + "\",\"total_amount\":\"" + o.amount
-                + "\",\"subject\":\"" + ("0".equals(o.type) ? "押金" : "套餐") + "\"}";
-        String params = "app_id=stub_alipay_app&biz_content=" + content + "&charset=utf-8&method=alipay.trade.app.pay";
-        return map("orderStr", params + "&sign=" + md5(params));
+        return map("orderStr", o.orderNo);
     }
 
     private String newTask(User u, String kind, String sn) {
@@ -596,18 +588,6 @@ public class StubServer {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    private static String md5(String s) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

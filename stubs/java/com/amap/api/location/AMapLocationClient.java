@@ -9,12 +9,9 @@ import android.os.Looper;
 /**
  * Stand-in for the AMap SDK's AMapLocationClient (the location device): while started, every
  * interval it reports Android's last known location (GPS, then network) on the main thread as
- * an AMapLocation with error code 0, or with code 13 and its text when there is none.
+ * an AMapLocation with error code 0, or with code 13 and "定位失败" when there is none.
  */
 public class AMapLocationClient {
-
-    private static boolean privacyShown;
-    private static boolean privacyAgreed;
 
     private final LocationManager locationManager;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -30,8 +27,7 @@ public class AMapLocationClient {
                 last = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             }
             AMapLocation location = last != null ? new AMapLocation(last, 0, "success")
-                    : new AMapLocation(new Location(""), 13, "定位失败，由于未获得WIFI列表和可用的基站信息，"
-                    + "且GPS当前不可用");
+                    : new AMapLocation(new Location(""), 13, "定位失败");
             if (listener != null) {
                 listener.onLocationChanged(location);
             }
@@ -43,11 +39,9 @@ public class AMapLocationClient {
     }
 
     public static void updatePrivacyShow(Context context, boolean isContains, boolean isShow) {
-        privacyShown = isContains && isShow;
     }
 
     public static void updatePrivacyAgree(Context context, boolean isAgree) {
-        privacyAgreed = isAgree;
     }
 
     public void setLocationListener(AMapLocationListener listener) {

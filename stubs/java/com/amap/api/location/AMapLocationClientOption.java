@@ -1,16 +1,14 @@
 package com.amap.api.location;
 
 /**
- * Stand-in for the AMap SDK's AMapLocationClientOption: the location mode and the reporting
- * interval (2000 ms unless set).
+ * Stand-in for the AMap SDK's AMapLocationClientOption: the reporting interval (2000 ms unless
+ * set). The location mode is not kept.
  */
 public class AMapLocationClientOption {
 
-    AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
     long interval = 2000;
 
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
-        locationMode = mode;
         return this;
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Stand-in for the AMap SDK's AMap: keeps the markers, lines and camera of one MapView. Camera
  * moves take effect at once; a tap within 24 dp of a marker clicks it (the topmost first). The
- * camera starts on Beijing at zoom 10, as AMap's does.
+ * camera starts on 0,0 at zoom 15 until the app moves it.
  */
 public final class AMap {
 
@@ -27,7 +27,7 @@ public final class AMap {
     private final LocationSource.OnLocationChangedListener locationListener =
             new LocationSource.OnLocationChangedListener() {
             };
-    private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10, 0, 0);
+    private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 15, 0, 0);
     private LocationSource locationSource;
     private boolean myLocationEnabled;
     private boolean loaded;
@@ -83,7 +83,7 @@ public final class AMap {
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        Polyline polyline = new Polyline(polylines, options);
+        Polyline polyline = new Polyline(polylines);
         polylines.add(polyline);
         return polyline;
     }

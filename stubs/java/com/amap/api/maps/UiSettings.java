@@ -1,21 +1,17 @@
 package com.amap.api.maps;
 
 /**
- * Stand-in for the AMap SDK's UiSettings: records which map controls are shown (none are drawn).
+ * Stand-in for the AMap SDK's UiSettings: the map controls, none of which are drawn, so their
+ * settings are not kept.
  */
 public final class UiSettings {
-
-    private boolean myLocationButtonEnabled;
-    private boolean zoomControlsEnabled = true;
 
     UiSettings() {
     }
 
     public void setMyLocationButtonEnabled(boolean enabled) {
-        myLocationButtonEnabled = enabled;
     }
 
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
     }
 }

@@ -19,7 +19,7 @@ import okhttp3.Response;
 /**
  * Stand-in for the AppUpdate library's DownloadManager: downloads the APK with OkHttp off the
  * main thread into the app's files directory, then offers it for installation. No notification
- * is shown; the small icon is only recorded.
+ * is shown, so the small icon is not kept.
  */
 public final class DownloadManager {
 
@@ -28,7 +28,6 @@ public final class DownloadManager {
     private final Context context;
     private String apkName;
     private String apkUrl;
-    private int smallIcon;
 
     private DownloadManager(Context context) {
         this.context = context.getApplicationContext();
@@ -52,7 +51,6 @@ public final class DownloadManager {
     }
 
     public DownloadManager setSmallIcon(int smallIcon) {
-        this.smallIcon = smallIcon;
         return this;
     }
 

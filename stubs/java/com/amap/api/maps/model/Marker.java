@@ -18,7 +18,6 @@ public final class Marker {
     private final String title;
     private LatLng position;
     private Point pixels;
-    private Animation animation;
 
     /**
      * Made by AMap.addMarker; owner is the map's list of markers, which remove() leaves.
@@ -48,7 +47,6 @@ public final class Marker {
     }
 
     public void setAnimation(Animation animation) {
-        this.animation = animation;
     }
 
     public void startAnimation() {

@@ -1,16 +1,13 @@
 package com.amap.api.maps.model;
 
 /**
- * Stand-in for the AMap SDK's MarkerOptions: records a marker's settings for AMap.addMarker.
+ * Stand-in for the AMap SDK's MarkerOptions: records a marker's position and title for
+ * AMap.addMarker. Nothing is drawn, so its icon, anchor and draggability are not kept.
  */
 public final class MarkerOptions {
 
     LatLng position;
     String title;
-    BitmapDescriptor icon;
-    float anchorU = 0.5f;
-    float anchorV = 1f;
-    boolean draggable;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -18,13 +15,10 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
     public MarkerOptions anchor(float u, float v) {
-        anchorU = u;
-        anchorV = v;
         return this;
     }
 
@@ -34,7 +28,6 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 }

@@ -8,14 +8,12 @@ import java.util.List;
 public final class Polyline {
 
     private final List<Polyline> owner;
-    private final PolylineOptions options;
 
     /**
      * Made by AMap.addPolyline; owner is the map's list of lines, which remove() leaves.
      */
-    public Polyline(List<Polyline> owner, PolylineOptions options) {
+    public Polyline(List<Polyline> owner) {
         this.owner = owner;
-        this.options = options;
     }
 
     public void remove() {

@@ -72,11 +72,9 @@ public class RouteSearch {
     public static class RideRouteQuery {
 
         final FromAndTo fromAndTo;
-        final int mode;
 
         public RideRouteQuery(FromAndTo fromAndTo, int mode) {
             this.fromAndTo = fromAndTo;
-            this.mode = mode;
         }
     }
 }

@@ -1,19 +1,11 @@
 package com.amap.api.maps.model.animation;
 
 /**
- * Stand-in for the AMap SDK's ScaleAnimation: records the start and end scales.
+ * Stand-in for the AMap SDK's ScaleAnimation: a marker's change of scale, never run (see
+ * Animation).
  */
 public class ScaleAnimation extends Animation {
 
-    final float fromX;
-    final float toX;
-    final float fromY;
-    final float toY;
-
     public ScaleAnimation(float fromX, float toX, float fromY, float toY) {
-        this.fromX = fromX;
-        this.toX = toX;
-        this.fromY = fromY;
-        this.toY = toY;
     }
 }
