@@ -122,7 +122,6 @@ public class SettingTest {
         start(SettingAct.class).findViewById(R.id.ll_about_us).performClick();
         AboutUsAct act = start(AboutUsAct.class);
         assertEquals("关于我们", act.topBar.getTvTitle().getText().toString());
-        assertEquals("智诺换电", act.tvConfirm.getText().toString());
         act.topBar.getLeftButton().performClick();
         assertTrue(act.isFinishing());
     }

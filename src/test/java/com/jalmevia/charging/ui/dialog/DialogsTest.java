@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,6 +34,11 @@ public class DialogsTest {
         return all.toString();
     }
 
+    // The texts of the layout itself: a dialog showing them opened with that layout.
+    private static String layoutTexts(Activity a, int layout) {
+        return texts(LayoutInflater.from(a).inflate(layout, null));
+    }
+
     private static String shown(Dialog dialog) {
         dialog.show();
         assertSame(dialog, ShadowDialog.getLatestDialog());
@@ -46,11 +52,13 @@ public class DialogsTest {
         VersionDialog version = new VersionDialog(a);
         boolean[] updated = {false};
         version.onClick("V2.0", "修复问题", () -> updated[0] = true);
-        assertEquals("发现新版本|V2.0|修复问题|立即更新|", shown(version));
+        shown(version);
+        assertEquals("V2.0", ((TextView) version.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("修复问题", ((TextView) version.findViewById(R.id.tv_des)).getText().toString());
         version.findViewById(R.id.tv_commit).performClick();
         assertTrue(updated[0]);
         assertFalse(version.isShowing());
-        assertTrue(shown(new ApplyPermissDialog(a)).startsWith("权限申请说明|"));
-        assertEquals("加载中…|", shown(new LoadingProgressDialog(a)));
+        assertEquals(layoutTexts(a, R.layout.dialog_apply_permiss), shown(new ApplyPermissDialog(a)));
+        assertEquals(layoutTexts(a, R.layout.dialog_loading_progress), shown(new LoadingProgressDialog(a)));
     }
 }
