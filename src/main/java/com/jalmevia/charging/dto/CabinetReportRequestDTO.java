@@ -13,40 +13,20 @@ public class CabinetReportRequestDTO {
     private String remark;
     private List<String> pictures;
 
-    public String getCode() {
-        return code;
-    }
-
     public void setCode(String code) {
         this.code = code;
-    }
-
-    public String getType() {
-        return type;
     }
 
     public void setType(String type) {
         this.type = type;
     }
 
-    public String getSubType() {
-        return subType;
-    }
-
     public void setSubType(String subType) {
         this.subType = subType;
     }
 
-    public String getRemark() {
-        return remark;
-    }
-
     public void setRemark(String remark) {
         this.remark = remark;
-    }
-
-    public List<String> getPictures() {
-        return pictures;
     }
 
     public void setPictures(List<String> pictures) {

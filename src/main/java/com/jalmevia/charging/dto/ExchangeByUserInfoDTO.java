@@ -10,8 +10,4 @@ public class ExchangeByUserInfoDTO {
     public String getBatterySN() {
         return batterySN;
     }
-
-    public void setBatterySN(String batterySN) {
-        this.batterySN = batterySN;
-    }
 }

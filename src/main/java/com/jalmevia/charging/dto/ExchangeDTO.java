@@ -10,8 +10,4 @@ public class ExchangeDTO {
     public String getTaskNo() {
         return taskNo;
     }
-
-    public void setTaskNo(String taskNo) {
-        this.taskNo = taskNo;
-    }
 }

@@ -13,23 +13,11 @@ public class GetUserDTO {
         return account;
     }
 
-    public void setAccount(String account) {
-        this.account = account;
-    }
-
     public String getRealName() {
         return realName;
     }
 
-    public void setRealName(String realName) {
-        this.realName = realName;
-    }
-
     public boolean isVerify() {
         return verify;
-    }
-
-    public void setVerify(boolean verify) {
-        this.verify = verify;
     }
 }

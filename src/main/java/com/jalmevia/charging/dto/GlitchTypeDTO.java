@@ -14,16 +14,8 @@ public class GlitchTypeDTO {
         return parentFaultType;
     }
 
-    public void setParentFaultType(ParentFaultTypeDTO parentFaultType) {
-        this.parentFaultType = parentFaultType;
-    }
-
     public List<SubFaultTypeListDTO> getSubFaultTypeList() {
         return subFaultTypeList;
-    }
-
-    public void setSubFaultTypeList(List<SubFaultTypeListDTO> subFaultTypeList) {
-        this.subFaultTypeList = subFaultTypeList;
     }
 
     public static class ParentFaultTypeDTO {
@@ -35,16 +27,8 @@ public class GlitchTypeDTO {
             return type;
         }
 
-        public void setType(String type) {
-            this.type = type;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
     }
 
@@ -57,16 +41,8 @@ public class GlitchTypeDTO {
             return type;
         }
 
-        public void setType(String type) {
-            this.type = type;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
     }
 }

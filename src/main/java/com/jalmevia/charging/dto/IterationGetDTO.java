@@ -14,31 +14,15 @@ public class IterationGetDTO {
         return versionCode;
     }
 
-    public void setVersionCode(String versionCode) {
-        this.versionCode = versionCode;
-    }
-
     public String getVersionName() {
         return versionName;
-    }
-
-    public void setVersionName(String versionName) {
-        this.versionName = versionName;
     }
 
     public String getIntro() {
         return intro;
     }
 
-    public void setIntro(String intro) {
-        this.intro = intro;
-    }
-
     public String getAndroidUrl() {
         return androidUrl;
-    }
-
-    public void setAndroidUrl(String androidUrl) {
-        this.androidUrl = androidUrl;
     }
 }

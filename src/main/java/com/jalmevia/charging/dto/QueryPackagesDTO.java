@@ -11,31 +11,15 @@ public class QueryPackagesDTO {
         return packageId;
     }
 
-    public void setPackageId(String packageId) {
-        this.packageId = packageId;
-    }
-
     public String getPackageName() {
         return packageName;
-    }
-
-    public void setPackageName(String packageName) {
-        this.packageName = packageName;
     }
 
     public String getPackageDesc() {
         return packageDesc;
     }
 
-    public void setPackageDesc(String packageDesc) {
-        this.packageDesc = packageDesc;
-    }
-
     public String getPackagePrice() {
         return packagePrice;
-    }
-
-    public void setPackagePrice(String packagePrice) {
-        this.packagePrice = packagePrice;
     }
 }

@@ -15,24 +15,12 @@ public class QueryStoreDTO {
         return appStoreBasic;
     }
 
-    public void setAppStoreBasic(AppStoreBasicDTO appStoreBasic) {
-        this.appStoreBasic = appStoreBasic;
-    }
-
     public List<AppStoreDepositListDTO> getAppStoreDepositList() {
         return appStoreDepositList;
     }
 
-    public void setAppStoreDepositList(List<AppStoreDepositListDTO> appStoreDepositList) {
-        this.appStoreDepositList = appStoreDepositList;
-    }
-
     public List<ElectsCabListDTO> getElectsCabList() {
         return electsCabList;
-    }
-
-    public void setElectsCabList(List<ElectsCabListDTO> electsCabList) {
-        this.electsCabList = electsCabList;
     }
 
     public static class AppStoreBasicDTO {
@@ -47,40 +35,20 @@ public class QueryStoreDTO {
             return storeName;
         }
 
-        public void setStoreName(String storeName) {
-            this.storeName = storeName;
-        }
-
         public String getAddress() {
             return address;
-        }
-
-        public void setAddress(String address) {
-            this.address = address;
         }
 
         public String getDistance() {
             return distance;
         }
 
-        public void setDistance(String distance) {
-            this.distance = distance;
-        }
-
         public String getOpenTimeStart() {
             return openTimeStart;
         }
 
-        public void setOpenTimeStart(String openTimeStart) {
-            this.openTimeStart = openTimeStart;
-        }
-
         public String getOpenTimeEnd() {
             return openTimeEnd;
-        }
-
-        public void setOpenTimeEnd(String openTimeEnd) {
-            this.openTimeEnd = openTimeEnd;
         }
     }
 
@@ -95,32 +63,16 @@ public class QueryStoreDTO {
             return packageName;
         }
 
-        public void setPackageName(String packageName) {
-            this.packageName = packageName;
-        }
-
         public String getPackageDesc() {
             return packageDesc;
-        }
-
-        public void setPackageDesc(String packageDesc) {
-            this.packageDesc = packageDesc;
         }
 
         public String getPackagePrice() {
             return packagePrice;
         }
 
-        public void setPackagePrice(String packagePrice) {
-            this.packagePrice = packagePrice;
-        }
-
         public String getDays() {
             return days;
-        }
-
-        public void setDays(String days) {
-            this.days = days;
         }
     }
 
@@ -137,24 +89,12 @@ public class QueryStoreDTO {
             return cabinetSN;
         }
 
-        public void setCabinetSN(String cabinetSN) {
-            this.cabinetSN = cabinetSN;
-        }
-
         public String getCabinetName() {
             return cabinetName;
         }
 
-        public void setCabinetName(String cabinetName) {
-            this.cabinetName = cabinetName;
-        }
-
         public String getBatteryNum() {
             return batteryNum;
-        }
-
-        public void setBatteryNum(String batteryNum) {
-            this.batteryNum = batteryNum;
         }
     }
 }
