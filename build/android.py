@@ -69,7 +69,6 @@ def fix_values(res):
             text = f.read()
         fixed = re.sub(r"<id name=(\"[^\"]*\")\s*/>", r'<item type="id" name=\1/>', text)
         fixed = re.sub(r"<attr\s+format=\"[^\"]*\"\s+(name=\"android:[^\"]*\")", r"<attr \1", fixed)
-        fixed = re.sub(r"(<attr name=\"android:[^\"]*\")\s+format=\"[^\"]*\"", r"\1", fixed)
         if fixed != text:
             with open(path, "w", encoding="utf-8") as f:
                 f.write(fixed)
@@ -83,9 +82,8 @@ def main():
         if not os.path.isdir(dest):
             with zipfile.ZipFile(aar) as z:
                 z.extractall(dest)
-                for name in z.namelist():
-                    if name == "classes.jar" or (name.startswith("libs/") and name.endswith(".jar")):
-                        extract_jar(z.read(name), "refresh-layout-kernel" in aar)
+                if "classes.jar" in z.namelist():
+                    extract_jar(z.read("classes.jar"), "refresh-layout-kernel" in aar)
         fix_values(os.path.join(dest, "res"))
         manifest = open(os.path.join(dest, "AndroidManifest.xml"), encoding="utf-8").read()
         packages.append(re.search(r'package="([^"]+)"', manifest).group(1))

@@ -8,7 +8,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -27,11 +26,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 /**
  * Stand-in for the app's backend, no part of the app: answers every call of
@@ -47,10 +43,9 @@ public class StubServer {
     // A battery at or above this SOC counts as charged.
     static final int CHARGED_SOC = 90;
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    private static final List<StubServer> RUNNING = new CopyOnWriteArrayList<>();
 
     static class User {
-        String phone, password, company, realName = "", idCard = "", batterySN = "";
+        String phone, password, realName = "", batterySN = "";
         String depositStatus = "0", depositPaid = "", depositTime = "";
         boolean verified;
         long packageEnd;
@@ -89,7 +84,6 @@ public class StubServer {
     private final Map<String, Order> orders = new HashMap<>();
     private final Map<String, Task> tasks = new HashMap<>();
     private final Map<String, Battery> batteries = new LinkedHashMap<>();
-    private final List<JsonObject> reports = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Random random = new Random();
     private int serial;
@@ -102,7 +96,7 @@ public class StubServer {
             batteries.put(b.code, b);
         }
         JsonObject version = seed.getAsJsonObject("version");
-        files.put("download/" + str(version, "apkName"), apk(version));
+        files.put("download/" + str(version, "apkName"), str(version, "versionName").getBytes(StandardCharsets.UTF_8));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(PREFIX, this::handle);
     }
@@ -111,7 +105,6 @@ public class StubServer {
         try {
             StubServer server = new StubServer(port);
             server.http.start();
-            RUNNING.add(server);
             return server;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -119,7 +112,6 @@ public class StubServer {
     }
 
     public void stop() {
-        RUNNING.remove(this);
         http.stop(0);
     }
 
@@ -131,24 +123,16 @@ public class StubServer {
         return "http://127.0.0.1:" + port() + PREFIX;
     }
 
-    /**
-     * The payment service's notice that an order was paid. Returns false for an unknown or already
-     * paid order.
-     */
-    public static boolean notifyPaid(String orderNo) {
-        boolean found = false;
-        for (StubServer server : RUNNING) {
-            found |= server.paid(orderNo);
-        }
-        return found;
-    }
-
     public static void main(String[] args) {
         StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("Stub server listening on port " + server.port() + ", base URL " + server.baseUrl());
     }
 
-    private synchronized boolean paid(String orderNo) {
+    /**
+     * The payment service's notice that an order was paid. Returns false for an unknown or already
+     * paid order.
+     */
+    public synchronized boolean notifyPaid(String orderNo) {
         Order order = orders.get(orderNo);
         if (order == null || order.paid) {
             return false;
@@ -182,7 +166,7 @@ public class StubServer {
         byte[] out;
         String type = "application/json; charset=utf-8";
         try {
-            byte[] body = readAll(ex.getRequestBody());
+            byte[] body = ex.getRequestBody().readAllBytes();
             synchronized (this) {
                 if (files.containsKey(path)) {
                     out = files.get(path);
@@ -249,7 +233,6 @@ public class StubServer {
                     throw new Fail(400, "请填写姓名和身份证号");
                 }
                 u.realName = str(body, "realName");
-                u.idCard = str(body, "idCard");
                 u.verified = true;
                 return ok("实名认证成功", null);
             case "cabinet/list":
@@ -315,7 +298,6 @@ public class StubServer {
                 }
                 body.addProperty("account", u.phone);
                 body.addProperty("time", now());
-                reports.add(body);
                 System.out.println("[stub] fault report " + body);
                 return ok("上报成功", null);
             case "file/upload":
@@ -343,7 +325,6 @@ public class StubServer {
                 u = new User();
                 u.phone = phone;
                 u.password = str(body, "password");
-                u.company = str(body, "code");
                 users.put(phone, u);
                 return ok("注册成功", null);
             case "user/smsCode":
@@ -543,16 +524,6 @@ public class StubServer {
         return null;
     }
 
-    // An installable-looking package for the update download: a zip naming the version.
-    private static byte[] apk(JsonObject version) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry("version.txt"));
-            zip.write((str(version, "versionName") + " (" + str(version, "versionCode") + ")").getBytes(StandardCharsets.UTF_8));
-        }
-        return bytes.toByteArray();
-    }
-
     private static double km(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
         double a = Math.pow(Math.sin(dLat / 2), 2)
@@ -588,14 +559,5 @@ public class StubServer {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            bytes.write(buf, 0, n);
-        }
-        return bytes.toByteArray();
     }
 }

@@ -50,13 +50,8 @@ public final class AMap {
 
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
-        if (locationSource == null) {
-            return;
-        }
-        if (enabled) {
+        if (enabled && locationSource != null) {
             locationSource.activate(locationListener);
-        } else {
-            locationSource.deactivate();
         }
     }
 

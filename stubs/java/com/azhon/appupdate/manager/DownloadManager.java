@@ -23,8 +23,6 @@ import okhttp3.Response;
  */
 public final class DownloadManager {
 
-    private static DownloadManager instance;
-
     private final Context context;
     private String apkName;
     private String apkUrl;
@@ -34,10 +32,7 @@ public final class DownloadManager {
     }
 
     public static DownloadManager getInstance(Context context) {
-        if (instance == null) {
-            instance = new DownloadManager(context);
-        }
-        return instance;
+        return new DownloadManager(context);
     }
 
     public DownloadManager setApkName(String apkName) {
@@ -65,11 +60,7 @@ public final class DownloadManager {
                 }
                 try (InputStream in = response.body().byteStream();
                      OutputStream out = new FileOutputStream(file)) {
-                    byte[] buffer = new byte[8192];
-                    int n;
-                    while ((n = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, n);
-                    }
+                    in.transferTo(out);
                 }
                 main.post(() -> install(file));
             } catch (IOException e) {

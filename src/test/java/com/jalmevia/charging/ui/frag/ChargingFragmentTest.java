@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
@@ -194,6 +195,7 @@ public class ChargingFragmentTest {
         JsonObject vo = new Gson().fromJson(body("cabinet/list"), JsonObject.class);
         assertEquals(30.0, vo.get("latitude").getAsDouble(), 1e-6);
         assertEquals(120.0, vo.get("longitude").getAsDouble(), 1e-6);
+        map().moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(30.0, 120.01)));
         click(a, R.id.btn_location);
         assertEquals("定位权限", text(R.id.tv_title));
         click(dialog(), R.id.tv_confirm);
@@ -303,7 +305,7 @@ public class ChargingFragmentTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_auth).getVisibility());
         click(a, R.id.ll_scan);
         assertEquals("未实名认证，请实名认证。", ShadowToast.getTextOfLatestToast());
-        shadowOf(a).getNextStartedActivity();
+        assertEquals(AuthAct.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         click(a, R.id.ll_auth);
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(AuthAct.class.getName(), intent.getComponent().getClassName());
