@@ -60,13 +60,15 @@ public class NetworkClient {
     }
 
     /**
-     * Holder class: instance is created on first use, and class initialization runs only once.
+     * Holder class: instance is created on first use, and again by getInstance after destroyInstance.
      */
     private static class ClientInstance {
         static NetworkClient instance = new NetworkClient();
     }
 
-    private static NetworkClient getInstance() {
+    private static synchronized NetworkClient getInstance() {
+        if (ClientInstance.instance == null)
+            ClientInstance.instance = new NetworkClient();
         return ClientInstance.instance;
     }
 
@@ -120,7 +122,7 @@ public class NetworkClient {
                     // posts ErrorMsgEvent without a code, and other codes post it with the code.
                     if (baseDTO.getCode() == 401) {
                         // token失效
-                        if (baseDTO.getMsg().equals("登录超时，请重新登录") || baseDTO.getMsg().equals("账号已过期，请重新登录！")) {
+                        if ("登录超时，请重新登录".equals(baseDTO.getMsg()) || "账号已过期，请重新登录！".equals(baseDTO.getMsg())) {
                             EventBus.getDefault().post(new LoginOutEvent(StringUtils.notNull(baseDTO.getMsg())));
                         } else {
                             EventBus.getDefault().post(new ErrorMsgEvent(baseDTO.getMsg()));

@@ -3,6 +3,7 @@ package com.jalmevia.charging.net;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,20 +116,30 @@ public class NetworkRulesTest {
         c.pause().stop().destroy();
     }
 
-    // Rule: the logger posts by the body's code and message
+    // Rule: the logger posts by the body's code and message (a 401 without one is an error too)
     @Test
     public void loggerPostsEventsByCode() throws IOException {
-        String[][] cases = {{"401", "账号已过期，请重新登录！"}, {"401", "无权限"}, {"200", "ok"}};
+        String[][] cases = {{"401", "\"账号已过期，请重新登录！\""}, {"401", "\"无权限\""}, {"200", "\"ok\""}, {"401", "null"}};
         EventBus.getDefault().register(this);
         try {
             for (String[] c : cases) {
-                TestSupport.reply("user/logout", Integer.parseInt(c[0]), "{\"code\":" + c[0] + ",\"msg\":\"" + c[1] + "\"}");
+                TestSupport.reply("user/logout", Integer.parseInt(c[0]), "{\"code\":" + c[0] + ",\"msg\":" + c[1] + "}");
                 api().logout("a").execute();
             }
         } finally {
             EventBus.getDefault().unregister(this);
         }
-        assertEquals(Arrays.asList("out:账号已过期，请重新登录！", "0:无权限"), seen);
+        assertEquals(Arrays.asList("out:账号已过期，请重新登录！", "0:无权限", "0:null"), seen);
+    }
+
+    interface Unused {
+    }
+
+    // Rule: a service is still made after destroyInstance
+    @Test
+    public void serviceAfterDestroyInstance() {
+        NetworkClient.destroyInstance();
+        assertNotNull(NetworkClient.getService(Unused.class));
     }
 
     // Rule: data before message, string data also to onSuccessData, a non-2xx reply reaches no hook

@@ -175,4 +175,12 @@ public class ForgetPwdAct extends BaseActivity {
         countDownTimerUtils.cancel();
         countDownTimerUtils.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
+    }
 }

@@ -109,13 +109,20 @@ public class MainAct extends BaseActivity {
     /**
      * Index 0 selects the charging tab and 1 the "me" tab. Any other index hides both fragments
      * and still moves the bar marker to that index. Each fragment is added once under a tag and
-     * after that is only shown or hidden.
+     * after that is only shown or hidden; after a recreation the restored ones are found by tag.
      */
     public void setTabSelection(int index) {
+        position = index;
         if (null != mainBottomAdapter) {
             mainBottomAdapter.setPosition(index);
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (chargingFragment == null) {
+            chargingFragment = (ChargingFragment) fragmentManager.findFragmentByTag("chargingFragment");
+        }
+        if (meFragment == null) {
+            meFragment = (MeFragment) fragmentManager.findFragmentByTag("meFragment");
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideFragments(transaction);
         switch (index) {
@@ -189,8 +196,10 @@ public class MainAct extends BaseActivity {
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        // Reads back the tab index stored by onSaveInstanceState, or 0 if it is absent.
+        // Reads back the tab index stored by onSaveInstanceState, or 0 if it is absent. The bar,
+        // built later from the "position" extra, starts on it too.
         position = savedInstanceState.getInt("position");
+        getIntent().putExtra("position", position);
         setTabSelection(position);
         super.onRestoreInstanceState(savedInstanceState);
     }

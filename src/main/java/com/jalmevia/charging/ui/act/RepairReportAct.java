@@ -362,14 +362,15 @@ public class RepairReportAct extends BaseActivity {
         cabinetReportRequestDTO.setType(type);
         cabinetReportRequestDTO.setSubType(subType);
         cabinetReportRequestDTO.setRemark(remark);
-        // Removes the "camera" tile so it is not sent as a picture. The adapter's own list is
-        // edited in place and handed to setPictures.
-        for (int i = 0; i < imgAdapter.getList().size(); i++) {
-            if (imgAdapter.getList().get(i).equals("camera")) {
-                imgAdapter.getList().remove(i);
+        // Removes the "camera" tile so it is not sent as a picture. A copy of the adapter's list
+        // is edited and handed to setPictures, so the strip keeps its tile if the report fails.
+        List<String> pictures = new ArrayList<>(imgAdapter.getList());
+        for (int i = 0; i < pictures.size(); i++) {
+            if (pictures.get(i).equals("camera")) {
+                pictures.remove(i);
             }
         }
-        cabinetReportRequestDTO.setPictures(imgAdapter.getList());
+        cabinetReportRequestDTO.setPictures(pictures);
 
         NetworkInterface networkInterface = NetworkClient.getService(NetworkInterface.class);
         networkInterface.cabinetReport(Global.getAuth(), cabinetReportRequestDTO).enqueue(new CustomCallback() {

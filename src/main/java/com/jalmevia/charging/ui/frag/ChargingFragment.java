@@ -120,6 +120,8 @@ public class ChargingFragment extends Fragment implements LocationSource,
     private MarkerOptions markerOption;
     private Marker locationMarker;
     private Marker targetMarker;
+    // The cabinet markers of the last list; each new list replaces them.
+    private List<Marker> cabinetMarkers = new ArrayList<>();
     private NavigationDialog navigationDialog;
     private DestinationDialog destinationDialog;
     private ScanDialog scanDialog;
@@ -428,6 +430,10 @@ public class ChargingFragment extends Fragment implements LocationSource,
                 .queryCabinetList(Global.getAuth(), vo)
                 .enqueue(new CustomListCallback<QueryCabinetListDTO>() {
                     protected void onSuccess(List<QueryCabinetListDTO> t) {
+                        for (Marker marker : cabinetMarkers) {
+                            marker.remove();
+                        }
+                        cabinetMarkers.clear();
                         if (t != null && t.size() > 0) {
                             for (int i = 0; i < t.size(); i++) {
                                 // Store data travels in the marker title as five "&&"-joined
@@ -444,7 +450,7 @@ public class ChargingFragment extends Fragment implements LocationSource,
                                                 + StringUtils.notNull(t.get(i).getLatitude()) + "&&"
                                                 + StringUtils.notNull(t.get(i).getLongitude()))
                                         .draggable(true);
-                                aMap.addMarker(markerOption);
+                                cabinetMarkers.add(aMap.addMarker(markerOption));
                             }
                         }
                     }
@@ -570,10 +576,14 @@ public class ChargingFragment extends Fragment implements LocationSource,
                                                 public void onClick(String qrcode) {
                                                     LogUtils.e("aaaaaaaaaa = qrcode = " + qrcode);
                                                     // null when the scanned code has no plain
-                                                    // alphanumeric cabinetSN parameter; the value is
-                                                    // still used for the exchange request.
+                                                    // alphanumeric cabinetSN parameter; such a scan
+                                                    // is rejected.
                                                     cabinetSN = getUrl(qrcode, "cabinetSN");
                                                     LogUtils.e(TAG, "cabinetSN = " + cabinetSN);
+                                                    if (TextUtils.isEmpty(cabinetSN)) {
+                                                        MyToast.show("无效的电柜二维码");
+                                                        return;
+                                                    }
                                                     requestExchangeByUserInfo();
                                                 }
                                             });
@@ -590,7 +600,10 @@ public class ChargingFragment extends Fragment implements LocationSource,
                                 LogUtils.e("aaaaaaaaaa = qrcode = " + qrcode);
                                 cabinetSN = getUrl(qrcode, "cabinetSN");
                                 LogUtils.e(TAG, "cabinetSN = " + cabinetSN);
-
+                                if (TextUtils.isEmpty(cabinetSN)) {
+                                    MyToast.show("无效的电柜二维码");
+                                    return;
+                                }
                                 requestExchangeByUserInfo();
                             }
                         });
@@ -699,9 +712,10 @@ public class ChargingFragment extends Fragment implements LocationSource,
                 .exchangeBytoken(Global.getAuth(), map)
                 .enqueue(new CustomCallback<ExchangeBytokenDTO>() {
                     // Dismissing the dialog on 2, 4 or 5 also stops the poll, since iotRunnable
-                    // checks isShowing. Any other state keeps it running.
+                    // checks isShowing. Any other state keeps it running. A reply after onDestroy
+                    // finds no dialog and is dropped.
                     protected void onSuccess(ExchangeBytokenDTO dto) {
-                        if (dto == null) {
+                        if (dto == null || loadingChargingDialog == null) {
                             return;
                         }
                         ExchangeState = StringUtils.notNull(dto.getExchangeState());
@@ -960,7 +974,7 @@ public class ChargingFragment extends Fragment implements LocationSource,
 
             LatLng latlng = new LatLng(lat, lon);
 
-            String url = "baidumap://map/direction?" + "mode=riding&&destination=latlng:" + latlng.latitude + "," + latlng.longitude + "" + "|name:" + mAreaName;
+            String url = "baidumap://map/direction?" + "mode=riding&&destination=latlng:" + latlng.latitude + "," + latlng.longitude + "" + "|name:" + mAreaName + "&coord_type=gcj02";
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setPackage("com.baidu.BaiduMap");
             intent.setData(Uri.parse(url));
@@ -972,10 +986,10 @@ public class ChargingFragment extends Fragment implements LocationSource,
 
     /**
      * 调起高德地图客户端导航功能（导航功能）
-     * lat,lon:目的地经纬度
+     * lat,lon:目的地经纬度, already in this map's (GCJ-02) coordinates
      */
     private void openGaoDeMap(double lat, double lon, String dname) {
-        double[] map = GPSUtil.bd09_To_Gcj02(lat, lon);
+        double[] map = {lat, lon};
         boolean isInstall = isAvailable("com.autonavi.minimap");
         if (isInstall) {
             Intent intent = new Intent();

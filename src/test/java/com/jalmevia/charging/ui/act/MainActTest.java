@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalmevia.charging.R;
 import com.jalmevia.charging.TestSupport;
 import com.jalmevia.charging.net.NetworkClient;
+import com.jalmevia.charging.ui.frag.ChargingFragment;
+import com.jalmevia.charging.ui.frag.MeFragment;
 import com.jalmevia.charging.utils.DataCacheUtils;
 
 import org.junit.After;
@@ -49,14 +51,18 @@ public class MainActTest {
     }
 
     private void start(String versionCode) {
+        start(versionCode, 0);
+    }
+
+    private void start(String versionCode, int tab) {
         TestSupport.reply("app/iterationGet", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"versionCode\":\"" + versionCode
                 + "\",\"versionName\":\"V2.0\",\"intro\":\"修复问题\",\"androidUrl\":\"" + NetworkClient.BASE_URL + "apk\"}}");
         Activity host = Robolectric.buildActivity(Activity.class).create().get();
-        MainAct.actionStart(host, 0);
+        MainAct.actionStart(host, tab);
         main = Robolectric.buildActivity(MainAct.class, shadowOf(host).getNextStartedActivity()).setup();
         a = main.get();
-        tabs = a.findViewById(R.id.recyclerView);
-        TestSupport.idleUntil(() -> tabs.getChildCount() == 2 && a.findViewById(R.id.map) != null);
+        tabs = a.recyclerView;
+        TestSupport.idleUntil(() -> tabs.getChildCount() == 2 && a.findViewById(tab == 0 ? R.id.map : R.id.tv_phone) != null);
     }
 
     private String tab(int i) {
@@ -83,6 +89,22 @@ public class MainActTest {
         TestSupport.idleUntil(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
+    }
+
+    // The tab given to actionStart; the tab chosen later is the one shown again after a recreation
+    @Test
+    public void startTabAndChosenTabSurviveRecreation() {
+        start("1", 1);
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("meFragment").isVisible());
+        tabs.getChildAt(0).performClick();
+        main.recreate();
+        a = main.get();
+        tabs = a.recyclerView;
+        TestSupport.idleUntil(() -> tabs.getChildCount() == 2);
+        assertEquals(2, a.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ChargingFragment || f instanceof MeFragment).count());
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("chargingFragment").isVisible());
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("meFragment").isHidden());
     }
 
     @Test

@@ -109,10 +109,15 @@ public class RepairReportActTest {
         cell(act.recyclerViewPic, 0).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ImgDialog && ShadowDialog.getLatestDialog().isShowing());
 
+        // a failed report leaves the add tile, so a picture can still be added
+        TestSupport.reply("repair/cabinetReport", 500, "{\"code\":500,\"msg\":\"上报失败\"}");
+        act.tvConfirm.performClick();
+        TestSupport.idleUntil(() -> "上报失败".equals(ShadowToast.getTextOfLatestToast()));
+        pick("http://h/u3.jpg");
         TestSupport.reply("repair/cabinetReport", "{\"code\":200,\"msg\":\"上报成功\",\"data\":null}");
         act.tvConfirm.performClick();
         TestSupport.idleUntil(act::isFinishing);
-        assertEquals("{\"code\":\"D1\",\"type\":\"t2\",\"subType\":\"s22\",\"remark\":\"ab\",\"pictures\":[\"http://h/u2.jpg\"]}",
+        assertEquals("{\"code\":\"D1\",\"type\":\"t2\",\"subType\":\"s22\",\"remark\":\"ab\",\"pictures\":[\"http://h/u2.jpg\",\"http://h/u3.jpg\"]}",
                 TestSupport.request("repair/cabinetReport").getBody().readUtf8());
         assertEquals("Bearer t1", TestSupport.request("repair/cabinetReport").getHeader("Authorization"));
         assertEquals("上报成功", ShadowToast.getTextOfLatestToast());

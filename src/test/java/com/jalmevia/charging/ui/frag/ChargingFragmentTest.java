@@ -14,6 +14,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
@@ -46,6 +47,7 @@ import com.jalmevia.charging.utils.DataCacheUtils;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -79,7 +81,9 @@ public class ChargingFragmentTest {
 
     @After
     public void tearDown() {
-        main.pause().stop().destroy();
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
     }
 
     private static void reply(String path, String data) {
@@ -196,6 +200,8 @@ public class ChargingFragmentTest {
         assertEquals(30.0, vo.get("latitude").getAsDouble(), 1e-6);
         assertEquals(120.0, vo.get("longitude").getAsDouble(), 1e-6);
         map().moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(30.0, 120.01)));
+        waitFor(() -> count("cabinet/list") >= 2 && settled() >= 0);
+        assertEquals(1, Collections.frequency(titles(), "西店&&s2&&0571&&30.0&&119.997"));
         click(a, R.id.btn_location);
         assertEquals("定位权限", text(R.id.tv_title));
         click(dialog(), R.id.tv_confirm);
@@ -232,6 +238,17 @@ public class ChargingFragmentTest {
         click(card, R.id.ll_navigation);
         click(dialog(), R.id.tv_baidu);
         assertEquals("请安装百度地图", ShadowToast.getTextOfLatestToast());
+        for (String pkg : new String[]{"com.autonavi.minimap", "com.baidu.BaiduMap"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = pkg;
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
+        click(card, R.id.ll_navigation);
+        click(dialog(), R.id.tv_gaode);
+        assertTrue(shadowOf(a).getNextStartedActivity().getDataString().contains("?dlat=30.0&dlon=120.003&"));
+        click(card, R.id.ll_navigation);
+        click(dialog(), R.id.tv_baidu);
+        assertTrue(shadowOf(a).getNextStartedActivity().getDataString().endsWith("latlng:30.0,120.003|name:东店&coord_type=gcj02"));
         click(card, R.id.cl_buy);
         assertEquals(BuyPackageAct.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertFalse(card.isShowing());
@@ -265,6 +282,26 @@ public class ChargingFragmentTest {
         assertTrue(body("exchange/fetch").contains("\"cabinetSN\":\"CAB01\""));
         poll("2", "操作成功");
         assertTrue(body("exchange/task").contains("\"taskNo\":\"T1\""));
+    }
+
+    @Test
+    public void pollReplyAfterLeavingIsDropped() {
+        reply("pay/verifyOrder", "{}");
+        reply("exchange/userInfo", "{\"batterySN\":\"\"}");
+        reply("exchange/fetch", "{\"taskNo\":\"T1\"}");
+        start(true, CAMERA);
+        click(a, R.id.ll_scan);
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        scan("https://cab.example/s?cabinetSN=CAB01");
+        waitFor(() -> dialog() instanceof LoadingChargingDialog);
+        reply("exchange/task", "{\"ExchangeState\":\"2\"}");
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the reply arrives while the main looper waits, so it is handled after the screen is gone
+        assertEquals(1, settled());
+        main.pause().stop().destroy();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(ShadowToast.showedToast("操作成功"));
+        main = null;
     }
 
     @Test
