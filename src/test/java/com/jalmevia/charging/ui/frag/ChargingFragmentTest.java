@@ -200,7 +200,9 @@ public class ChargingFragmentTest {
         assertEquals(30.0, vo.get("latitude").getAsDouble(), 1e-6);
         assertEquals(120.0, vo.get("longitude").getAsDouble(), 1e-6);
         map().moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(30.0, 120.01)));
-        waitFor(() -> count("cabinet/list") >= 2 && settled() >= 0);
+        waitFor(() -> count("cabinet/list") >= 2);
+        settled();
+        waitFor(() -> true);
         assertEquals(1, Collections.frequency(titles(), "西店&&s2&&0571&&30.0&&119.997"));
         click(a, R.id.btn_location);
         assertEquals("定位权限", text(R.id.tv_title));
