@@ -170,8 +170,7 @@ public class StubServer {
             synchronized (this) {
                 if (files.containsKey(path)) {
                     out = files.get(path);
-                    type = path.endsWith(".apk") ? "application/vnd.android.package-archive"
-                            : URLConnection.guessContentTypeFromName(path);
+                    type = URLConnection.guessContentTypeFromName(path);
                     type = type == null ? "application/octet-stream" : type;
                 } else {
                     out = json(map("code", 200, "msg", "成功", "data", null), route(ex, path, body));
@@ -201,7 +200,7 @@ public class StubServer {
         boolean preLogin = path.equals("user/login") || path.equals("user/register")
                 || path.equals("user/smsCode") || path.equals("user/forgetPassword");
         JsonObject body = new JsonObject();
-        if (raw.length > 0 && !path.equals("file/upload")) {
+        if (raw.length > 0 && String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("application/json")) {
             body = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         if (preLogin) {
@@ -240,7 +239,7 @@ public class StubServer {
             case "cabinet/store":
                 return ok("成功", store(body));
             case "pay/mineAsset":
-                boolean held = "1".equals(u.depositStatus) || "2".equals(u.depositStatus) || "3".equals(u.depositStatus);
+                boolean held = "1".equals(u.depositStatus) || "2".equals(u.depositStatus);
                 return ok("成功", map("amount", held ? u.depositPaid : "0.00", "status", u.depositStatus,
                         "depositAmount", str(seed, "deposit"), "orderTime", u.depositTime));
             case "pay/wxPay":
@@ -276,7 +275,7 @@ public class StubServer {
                 if (b == null) {
                     return ok("暂无电池", null);
                 }
-                return ok("成功", map("BatteryCode", b.code, "CabinetSN", "", "RatedVoltage", b.ratedVoltage,
+                return ok("成功", map("BatteryCode", b.code, "RatedVoltage", b.ratedVoltage,
                         "RatedCapbility", b.ratedCapacity, "Voltage", b.voltage, "SOC", String.valueOf(b.soc)));
             case "exchange/fetch":
             case "exchange/request":
@@ -479,9 +478,7 @@ public class StubServer {
             }
             t.state = "2";
         }
-        return map("ServiceType", t.kind.equals("fetch") ? "1" : t.kind.equals("request") ? "2" : "3",
-                "CustomerCode", u.phone, "CabinetCode", t.cabinetSN, "TaskNo", t.taskNo,
-                "BatteryCode", t.batteryCode, "ExchangeState", t.state);
+        return map("ExchangeState", t.state);
     }
 
     private String upload(String contentType, byte[] raw) {

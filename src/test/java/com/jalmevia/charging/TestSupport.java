@@ -3,10 +3,12 @@ package com.jalmevia.charging;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.jalmevia.charging.utils.ClickHelper;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -25,11 +27,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 public final class TestSupport {
     private static final Map<String, MockResponse> replies = new ConcurrentHashMap<>();
     public static final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
-    private static MockWebServer server;
-
     static {
         try {
-            server = new MockWebServer();
+            MockWebServer server = new MockWebServer();
             server.setDispatcher(new Dispatcher() {
                 @Override
                 public MockResponse dispatch(RecordedRequest request) {
@@ -73,6 +73,28 @@ public final class TestSupport {
                 .setHeader("Content-Type", "application/json"));
     }
 
+    /** The JSON of a 200 reply with this data. */
+    public static String ok(String data) {
+        return "{\"code\":200,\"msg\":\"ok\",\"data\":" + data + "}";
+    }
+
+    /** Lays the view out on a 1080x1920 screen, so that a RecyclerView binds its rows. */
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** The body of the last request sent to the path; it can be read again. */
+    public static String body(String path) {
+        return request(path).getBody().clone().readUtf8();
+    }
+
+    /** How many requests went to the path. */
+    public static int count(String path) {
+        return (int) requests.stream().filter(r -> r.getPath().startsWith("/api/" + path)).count();
+    }
+
     /** The last request sent to the path, or null. */
     public static RecordedRequest request(String path) {
         RecordedRequest found = null;
@@ -101,5 +123,13 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Idles the main looper, moving the clock on 100 ms a step, until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) {
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
     }
 }

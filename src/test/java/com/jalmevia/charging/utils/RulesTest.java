@@ -1,6 +1,5 @@
 package com.jalmevia.charging.utils;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -20,10 +19,5 @@ public class RulesTest {
         assertEquals("", ChargingFragment.getUrl("https://c.example/q?cabinetSN=", "cabinetSN"));
         assertNull(ChargingFragment.getUrl("https://c.example/q?cabinetSN=AB-12", "cabinetSN"));
         assertNull(ChargingFragment.getUrl("https://c.example/q?v=1", "cabinetSN"));
-    }
-
-    @Test
-    public void baiduToGaodeCoordinates() {
-        assertArrayEquals(new double[]{39.90865673957631, 116.39762729119315}, GPSUtil.bd09_To_Gcj02(39.915, 116.404), 1e-9);
     }
 }

@@ -1,6 +1,7 @@
 package com.amap.api.services.route;
 
 import android.content.Context;
+import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -12,12 +13,11 @@ import java.util.Collections;
 
 /**
  * Stand-in for the AMap SDK's RouteSearch (AMap's route server): a ride route is one straight
- * path of one step from start to target, its distance the great-circle distance in metres and
+ * path of one step from start to target, its distance the one Location.distanceBetween gives in metres and
  * its duration that distance at 15 km/h. The result arrives on the main thread with code 1000.
  */
 public class RouteSearch {
 
-    private static final double EARTH_RADIUS = 6371000;
     private static final double RIDE_SPEED = 15 / 3.6; // metres per second
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -33,15 +33,10 @@ public class RouteSearch {
     public void calculateRideRouteAsyn(RideRouteQuery query) {
         LatLonPoint from = query.fromAndTo.from;
         LatLonPoint to = query.fromAndTo.to;
-        double lat1 = Math.toRadians(from.getLatitude());
-        double lat2 = Math.toRadians(to.getLatitude());
-        double dLat = lat2 - lat1;
-        double dLng = Math.toRadians(to.getLongitude() - from.getLongitude());
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        double distance = 2 * EARTH_RADIUS * Math.asin(Math.sqrt(h));
+        float[] distance = new float[1];
+        Location.distanceBetween(from.getLatitude(), from.getLongitude(), to.getLatitude(), to.getLongitude(), distance);
         RideStep step = new RideStep(Arrays.asList(from, to));
-        RidePath path = new RidePath((float) distance, Math.round(distance / RIDE_SPEED),
+        RidePath path = new RidePath(distance[0], Math.round(distance[0] / RIDE_SPEED),
                 Collections.singletonList(step));
         RideRouteResult result = new RideRouteResult(Collections.singletonList(path), from, to);
         handler.post(() -> listener.onRideRouteSearched(result, 1000));

@@ -7,7 +7,6 @@ import java.util.List;
  */
 public class BaseListDTO<T> {
 
-    private int code;
     private String msg;
     private List<T> data;
 

@@ -162,7 +162,9 @@ public class MainAct extends BaseActivity {
 
     @Override
     protected void initView() {
-
+        // Starts on the tab given by the "position" extra, or 0 if it is absent;
+        // onRestoreInstanceState may replace it before the bar is built.
+        position = getIntent().getIntExtra("position", 0);
     }
 
     @Override
@@ -196,10 +198,8 @@ public class MainAct extends BaseActivity {
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        // Reads back the tab index stored by onSaveInstanceState, or 0 if it is absent. The bar,
-        // built later from the "position" extra, starts on it too.
+        // Reads back the tab index stored by onSaveInstanceState, or 0 if it is absent.
         position = savedInstanceState.getInt("position");
-        getIntent().putExtra("position", position);
         setTabSelection(position);
         super.onRestoreInstanceState(savedInstanceState);
     }
@@ -241,8 +241,6 @@ public class MainAct extends BaseActivity {
                 setTabSelection(position);
             }
         });
-        // Starts on the tab given by the "position" extra, or 0 if it is absent.
-        position = getIntent().getIntExtra("position", 0);
         setTabSelection(position);
     }
 

@@ -365,11 +365,7 @@ public class RepairReportAct extends BaseActivity {
         // Removes the "camera" tile so it is not sent as a picture. A copy of the adapter's list
         // is edited and handed to setPictures, so the strip keeps its tile if the report fails.
         List<String> pictures = new ArrayList<>(imgAdapter.getList());
-        for (int i = 0; i < pictures.size(); i++) {
-            if (pictures.get(i).equals("camera")) {
-                pictures.remove(i);
-            }
-        }
+        pictures.remove("camera");
         cabinetReportRequestDTO.setPictures(pictures);
 
         NetworkInterface networkInterface = NetworkClient.getService(NetworkInterface.class);

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.jalmevia.charging.R;
+import com.jalmevia.charging.utils.GlideUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +59,7 @@ public class ImgAdapter extends RecyclerView.Adapter<ImgAdapter.MainViewHolder> 
             Glide.with(context).clear(holder.ivImg);
             holder.ivImg.setImageResource(R.drawable.ic_add_img);
         } else {
-            Glide.with(context).load(url).into(holder.ivImg);
+            GlideUtils.loadNormal(context, url, holder.ivImg);
         }
         holder.ivDelete.setVisibility(showDelete && !camera ? View.VISIBLE : View.GONE);
         holder.rootView.setOnClickListener(v -> {

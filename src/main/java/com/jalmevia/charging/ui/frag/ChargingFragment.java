@@ -77,7 +77,6 @@ import com.jalmevia.charging.ui.view.AMapUtil;
 import com.jalmevia.charging.ui.view.CommonTopBar;
 import com.jalmevia.charging.ui.view.MyToast;
 import com.jalmevia.charging.ui.view.RideRouteOverlay;
-import com.jalmevia.charging.utils.GPSUtil;
 import com.jalmevia.charging.utils.LogUtils;
 import com.jalmevia.charging.utils.PermissionUtil;
 import com.jalmevia.charging.utils.ScanUtil;
@@ -576,14 +575,10 @@ public class ChargingFragment extends Fragment implements LocationSource,
                                                 public void onClick(String qrcode) {
                                                     LogUtils.e("aaaaaaaaaa = qrcode = " + qrcode);
                                                     // null when the scanned code has no plain
-                                                    // alphanumeric cabinetSN parameter; such a scan
-                                                    // is rejected.
+                                                    // alphanumeric cabinetSN parameter;
+                                                    // requestExchangeByUserInfo rejects such a scan.
                                                     cabinetSN = getUrl(qrcode, "cabinetSN");
                                                     LogUtils.e(TAG, "cabinetSN = " + cabinetSN);
-                                                    if (TextUtils.isEmpty(cabinetSN)) {
-                                                        MyToast.show("无效的电柜二维码");
-                                                        return;
-                                                    }
                                                     requestExchangeByUserInfo();
                                                 }
                                             });
@@ -600,10 +595,7 @@ public class ChargingFragment extends Fragment implements LocationSource,
                                 LogUtils.e("aaaaaaaaaa = qrcode = " + qrcode);
                                 cabinetSN = getUrl(qrcode, "cabinetSN");
                                 LogUtils.e(TAG, "cabinetSN = " + cabinetSN);
-                                if (TextUtils.isEmpty(cabinetSN)) {
-                                    MyToast.show("无效的电柜二维码");
-                                    return;
-                                }
+
                                 requestExchangeByUserInfo();
                             }
                         });
@@ -666,6 +658,10 @@ public class ChargingFragment extends Fragment implements LocationSource,
     }
 
     private void requestExchangeByUserInfo() {
+        if (TextUtils.isEmpty(cabinetSN)) {
+            MyToast.show("无效的电柜二维码");
+            return;
+        }
         NetworkClient.getService(NetworkInterface.class)
                 .exchangeByUserInfo(Global.getAuth())
                 .enqueue(new CustomCallback<ExchangeByUserInfoDTO>() {
@@ -989,7 +985,6 @@ public class ChargingFragment extends Fragment implements LocationSource,
      * lat,lon:目的地经纬度, already in this map's (GCJ-02) coordinates
      */
     private void openGaoDeMap(double lat, double lon, String dname) {
-        double[] map = {lat, lon};
         boolean isInstall = isAvailable("com.autonavi.minimap");
         if (isInstall) {
             Intent intent = new Intent();
@@ -998,7 +993,7 @@ public class ChargingFragment extends Fragment implements LocationSource,
             intent.setPackage("com.autonavi.minimap");
 
             try {
-                String href = "amapuri://route/plan/?dlat=" + map[0] + "&dlon=" + map[1] + "&d" +
+                String href = "amapuri://route/plan/?dlat=" + lat + "&dlon=" + lon + "&d" +
                         "&dev=0" +
                         "" + "&d&dname=" + dname + "&t=3";
                 Intent intent2 = Intent.getIntent(href);

@@ -43,6 +43,9 @@ public class MainActTest {
         DataCacheUtils.putString(RuntimeEnvironment.getApplication(), "token", "t1");
         TestSupport.reply("user/verify", "{\"code\":200,\"msg\":\"ok\",\"data\":true}");
         TestSupport.reply("cabinet/list", "{\"code\":200,\"msg\":\"ok\",\"data\":[]}");
+        // the Me tab's requests: an error reply arriving after a test could hold up EventBus's main-thread posts
+        TestSupport.reply("pay/mineAsset", TestSupport.ok("{}"));
+        TestSupport.reply("exchange/userInfo", TestSupport.ok("{}"));
     }
 
     @After
@@ -77,7 +80,7 @@ public class MainActTest {
         assertEquals("我的", tab(1));
         assertTrue(DataCacheUtils.getBoolean(a, "isAuth"));
         tabs.getChildAt(1).performClick();
-        TestSupport.idleUntil(() -> a.findViewById(R.id.map) != null);
+        TestSupport.idleUntil(() -> a.findViewById(R.id.tv_phone) != null);
         assertTrue(a.getSupportFragmentManager().findFragmentByTag("meFragment").isVisible());
         assertTrue(a.getSupportFragmentManager().findFragmentByTag("chargingFragment").isHidden());
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null);

@@ -1,5 +1,6 @@
 package com.jalmevia.charging.ui.act;
 
+import static com.jalmevia.charging.TestSupport.ok;
 import static com.jalmevia.charging.TestSupport.reply;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +21,6 @@ import com.jalmevia.charging.utils.DataCacheUtils;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,10 +48,6 @@ public class OrdersTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String ok(String data) {
-        return "{\"code\":200,\"msg\":\"ok\",\"data\":" + data + "}";
-    }
-
     private <T extends Activity> T open(Class<T> c) {
         ctl = Robolectric.buildActivity(c, shadowOf(app).getNextStartedActivity()).setup();
         return c.cast(ctl.get());
@@ -76,9 +72,7 @@ public class OrdersTest {
 
     private static View row(View frag, int i) {
         RecyclerView rv = frag.findViewById(R.id.recyclerView);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        TestSupport.layout(rv);
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
@@ -105,10 +99,7 @@ public class OrdersTest {
         assertEquals(1, ((ViewPager) a.findViewById(R.id.viewPager)).getCurrentItem());
         reply("pay/depositRecord", ok("[{\"orderNo\":\"D1\",\"amount\":\"299\",\"status\":\"已支付\"}]"));
         ((SmartRefreshLayout) dep.findViewById(R.id.smartRefreshLayout)).autoRefresh();
-        TestSupport.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return rows(dep) == 1;
-        });
+        TestSupport.waitFor(() -> rows(dep) == 1);
         assertEquals(View.VISIBLE, dep.findViewById(R.id.recyclerView).getVisibility());
         assertEquals(View.GONE, dep.findViewById(R.id.ll_empty).getVisibility());
         assertEquals("已支付 299元", text(row(dep, 0), R.id.tv_status) + " " + text(row(dep, 0), R.id.tv_amount));

@@ -1,5 +1,7 @@
 package com.jalmevia.charging.ui.act;
 
+import static com.jalmevia.charging.TestSupport.body;
+import static com.jalmevia.charging.TestSupport.ok;
 import static com.jalmevia.charging.TestSupport.reply;
 import static com.jalmevia.charging.TestSupport.request;
 import static org.junit.Assert.assertEquals;
@@ -59,10 +61,6 @@ public class PaymentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String ok(String data) {
-        return "{\"code\":200,\"msg\":\"ok\",\"data\":" + data + "}";
-    }
-
     private <T extends Activity> T open(Class<T> c) {
         ActivityController<T> ctl = Robolectric.buildActivity(c, shadowOf(app).getNextStartedActivity()).setup();
         ctls.add(ctl);
@@ -80,10 +78,6 @@ public class PaymentTest {
     private static String text(Object parent, int id) {
         View v = parent instanceof Activity ? ((Activity) parent).findViewById(id) : ((View) parent).findViewById(id);
         return ((TextView) v).getText().toString();
-    }
-
-    private static String body(String path) {
-        return request(path).getBody().readUtf8();
     }
 
     /** Pays in the open PayTypeDialog, after picking Alipay when asked; returns the body sent. */
@@ -139,7 +133,7 @@ public class PaymentTest {
         MyAssetsAct refunding = (MyAssetsAct) ctls.get(ctls.size() - 1).get();
         TestSupport.idleUntil(refunding::isFinishing);
         assertTrue(body("pay/alipayRefund").contains("\"source\":\"1\""));
-        assertEquals(1, TestSupport.requests.stream().filter(r -> r.getPath().contains("alipayRefund")).count());
+        assertEquals(1, TestSupport.count("pay/alipayRefund"));
         assertEquals("退款申请成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -151,9 +145,7 @@ public class PaymentTest {
         BuyPackageAct b = open(BuyPackageAct.class);
         RecyclerView rv = b.findViewById(R.id.recyclerView);
         TestSupport.idleUntil(() -> rv.getAdapter().getItemCount() == 2);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        TestSupport.layout(rv);
         View row1 = rv.findViewHolderForAdapterPosition(0).itemView;
         View row2 = rv.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("月卡 30天|99元", text(row1, R.id.tv_package_name) + " " + text(row1, R.id.tv_package_desc));

@@ -55,9 +55,7 @@ public class RepairReportActTest {
     }
 
     private View cell(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        TestSupport.layout(rv);
         return rv.getChildAt(i);
     }
 
@@ -102,7 +100,7 @@ public class RepairReportActTest {
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
         pick("http://h/u1.jpg");
-        assertTrue(TestSupport.request("file/upload").getBody().readUtf8().contains("name=\"files\""));
+        assertTrue(TestSupport.body("file/upload").contains("name=\"files\""));
         pick("http://h/u2.jpg");
         cell(act.recyclerViewPic, 0).findViewById(R.id.iv_delete).performClick();
         assertEquals(2, act.recyclerViewPic.getAdapter().getItemCount());
@@ -118,7 +116,7 @@ public class RepairReportActTest {
         act.tvConfirm.performClick();
         TestSupport.idleUntil(act::isFinishing);
         assertEquals("{\"code\":\"D1\",\"type\":\"t2\",\"subType\":\"s22\",\"remark\":\"ab\",\"pictures\":[\"http://h/u2.jpg\",\"http://h/u3.jpg\"]}",
-                TestSupport.request("repair/cabinetReport").getBody().readUtf8());
+                TestSupport.body("repair/cabinetReport"));
         assertEquals("Bearer t1", TestSupport.request("repair/cabinetReport").getHeader("Authorization"));
         assertEquals("上报成功", ShadowToast.getTextOfLatestToast());
     }

@@ -102,7 +102,7 @@ public class SettingTest {
         AccountSafetyAct un = start(AccountSafetyAct.class);
         TestSupport.idleUntil(() -> un.tvAuthStatus.getText().toString().equals("未实名"));
 
-        TestSupport.reply("user/info", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"account\":\"13800001111\",\"realName\":\"张三\",\"verify\":true}}");
+        TestSupport.reply("user/info", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"account\":\"13900002222\",\"realName\":\"张三\",\"verify\":true}}");
         AccountSafetyAct.actionStart(host);
         AccountSafetyAct act = start(AccountSafetyAct.class);
         TestSupport.idleUntil(() -> act.tvAuthStatus.getText().toString().equals("已实名"));

@@ -4,6 +4,9 @@ import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static android.Manifest.permission.CAMERA;
 import static android.os.Looper.getMainLooper;
+import static com.jalmevia.charging.TestSupport.body;
+import static com.jalmevia.charging.TestSupport.count;
+import static com.jalmevia.charging.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +52,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,11 +89,7 @@ public class ChargingFragmentTest {
     }
 
     private static void reply(String path, String data) {
-        TestSupport.reply(path, "{\"code\":200,\"msg\":\"ok\",\"data\":" + data + "}");
-    }
-
-    private static String body(String path) {
-        return TestSupport.request(path).getBody().clone().readUtf8();
+        TestSupport.reply(path, TestSupport.ok(data));
     }
 
     private static int settled() {
@@ -101,18 +99,6 @@ public class ChargingFragmentTest {
             throw new AssertionError(e);
         }
         return count("exchange/task");
-    }
-
-    private static int count(String path) {
-        return (int) TestSupport.requests.stream().filter(r -> r.getPath().startsWith("/api/" + path)).count();
-    }
-
-    /** Idles the main looper, moving the clock on, until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) {
-        TestSupport.idleUntil(() -> {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
     }
 
     private void start(boolean auth, String... granted) {

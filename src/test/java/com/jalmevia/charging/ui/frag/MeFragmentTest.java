@@ -1,5 +1,6 @@
 package com.jalmevia.charging.ui.frag;
 
+import static com.jalmevia.charging.TestSupport.ok;
 import static com.jalmevia.charging.TestSupport.reply;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,10 +52,6 @@ public class MeFragmentTest {
         ctl.pause().stop().destroy();
     }
 
-    private static String ok(String data) {
-        return "{\"code\":200,\"msg\":\"ok\",\"data\":" + data + "}";
-    }
-
     private void asset(String amount, String status) {
         reply("pay/mineAsset", ok("{\"amount\":\"" + amount + "\",\"status\":\"" + status + "\"}"));
     }
@@ -85,9 +82,7 @@ public class MeFragmentTest {
 
     private void tapRow(int i) {
         RecyclerView rv = act.findViewById(R.id.fl_content).findViewById(R.id.recyclerView);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        TestSupport.layout(rv);
         rv.findViewHolderForAdapterPosition(i).itemView.performClick();
     }
 
