@@ -82,7 +82,7 @@ public class NetworkRulesTest {
         seen.add(e.code + ":" + e.msg);
     }
 
-    // Job 22: two requests answered with the expiry open one login screen and show its message once;
+    // Two requests answered with the expiry open one login screen and show its message once;
     // another error shows its message
     @Test
     public void expiryReturnsToLoginOnceAndErrorsShowMessage() {
@@ -196,7 +196,7 @@ public class NetworkRulesTest {
         return f;
     }
 
-    // Job 24: form parts from maps, file parts under "files"
+    // Form parts from maps, file parts under "files"
     @Test
     public void formAndFileParts() throws IOException {
         Map<String, String> form = new LinkedHashMap<>();

@@ -75,7 +75,7 @@ public class AccountTest {
         assertEquals(msg, toast());
     }
 
-    // Job 3: links, empty phone, then login saves the token, loads the user and opens the main screen
+    // Links, empty phone, then login saves the token, loads the user and opens the main screen
     @Test
     public void loginOpensMain() {
         LoginAct.actionStart(app);
@@ -98,7 +98,7 @@ public class AccountTest {
         assertEquals(PHONE, Global.getUserDTO().getAccount());
     }
 
-    // Job 4: register sends the fields (passwords hashed), shows the message and closes
+    // Register sends the fields (passwords hashed), shows the message and closes
     @Test
     public void registerSendsFields() {
         RegisterAct.actionStart(host);
@@ -111,7 +111,7 @@ public class AccountTest {
         assertBody("user/register", "code", "C01", "username", PHONE, "password", MD5, "repassword", MD5);
     }
 
-    // Job 5: SMS code (empty account first), 60 s countdown, then the new password twice
+    // SMS code (empty account first), 60 s countdown, then the new password twice
     @Test
     public void resetPasswordWithCode() {
         ForgetPwdAct.actionStart(host);

@@ -73,7 +73,7 @@ public class LaunchTest {
         assertTrue(i.getStringExtra("url").endsWith(url));
     }
 
-    // Job 1: notice, refusal shows the second notice, its links, consent, then the guide after 1.5 s
+    // Notice, refusal shows the second notice, its links, consent, then the guide after 1.5 s
     @Test
     public void launchAsksConsentTwiceThenOpensGuide() throws Exception {
         Activity a = launch().get();
@@ -127,7 +127,7 @@ public class LaunchTest {
         assertEquals(MainAct.class.getName(), route());
     }
 
-    // Job 2: three pages; the last one's button records the guide and opens login
+    // Three pages; the last one's button records the guide and opens login
     @Test
     public void guideEndOpensLogin() {
         GuideAct.actionStart(Robolectric.buildActivity(Activity.class).setup().get());

@@ -75,7 +75,7 @@ public class RepairReportActTest {
         TestSupport.idleUntil(() -> pics.getAdapter().getItemCount() == n + 1);
     }
 
-    // Job 16: types and sub-types, required code, scan, remark counter, add/preview/delete pictures, submit.
+    // Types and sub-types, required code, scan, remark counter, add/preview/delete pictures, submit.
     @Test
     public void reportFault() throws Exception {
         assertEquals("电柜", name(act.recyclerViewDeviceType, 0));

@@ -75,7 +75,7 @@ public class SettingTest {
         assertEquals(LoginAct.class.getName(), next().getComponent().getClassName());
     }
 
-    // Job 17: rows open account and safety, the two agreement pages; log out.
+    // Rows open account and safety, the two agreement pages; log out.
     @Test
     public void settings() {
         SettingAct.actionStart(host);
@@ -93,7 +93,7 @@ public class SettingTest {
         confirmToLogin(act, "确认退出登录?", "user/logout");
     }
 
-    // Job 18: cached phone, real-name status and name (and the unverified case), cancel the account.
+    // Cached phone, real-name status and name (and the unverified case), cancel the account.
     @Test
     public void accountSafety() {
         DataCacheUtils.putString(app, "phone", "13800001111");
@@ -113,7 +113,7 @@ public class SettingTest {
         confirmToLogin(act, "注销账号？", "user/delete");
     }
 
-    // Job 19: about us, opened from settings, shows its title and name; back closes it.
+    // About us, opened from settings, shows its title and name; back closes it.
     @Test
     public void aboutUs() {
         SettingAct.actionStart(host);
