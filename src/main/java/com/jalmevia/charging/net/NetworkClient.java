@@ -136,7 +136,7 @@ public class NetworkClient {
 
         // 设置日志级别
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        builder.addInterceptor(interceptor).build();
+        builder.addInterceptor(interceptor);
 
         // 解析方式
         retrofit = new Retrofit.Builder()

@@ -41,15 +41,15 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
 		if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 
-			if (baseResp.errCode == 0) {
+			if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
 				LogUtils.i(TAG, "baseResp.errCode == 0,支付成功");
 				// Only errCode 0 posts the event; -1, -2 and any other code are only logged.
 				EventBus.getDefault().post(new WeixinPayEvent());
 				
-			} else if (baseResp.errCode == -1) {
+			} else if (baseResp.errCode == BaseResp.ErrCode.ERR_COMM) {
 				LogUtils.i(TAG, "baseResp.errCode == -1,配置错误");
 
-			} else if (baseResp.errCode == -2) {
+			} else if (baseResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
 
 				LogUtils.i(TAG, "baseResp.errCode == -2,用户取消");
 			}

@@ -125,7 +125,7 @@ public class AccountSafetyAct extends BaseActivity {
             // The dialog is built once and reused, but its text and listeners are set again on
             // every click.
             if (customDialog == null) {
-                customDialog = new CustomDialog((this));
+                customDialog = new CustomDialog(this);
             }
 
             customDialog.setDoubleContent("温馨提示", "注销账号？", "取消", "确认", new DialogListener() {
@@ -140,7 +140,7 @@ public class AccountSafetyAct extends BaseActivity {
             });
 
             // Stops repeated taps from calling show on a dialog that is already visible.
-            if (customDialog.isShowing() == false) {
+            if (!customDialog.isShowing()) {
                 customDialog.show();
             }
         });

@@ -40,13 +40,9 @@ public class GuideAct extends BaseActivity {
         LayoutInflater inflater = LayoutInflater.from(this);
 
         views = new ArrayList<>();
-        View view1 = inflater.inflate(R.layout.layout_guide1, null);
-        View view2 = inflater.inflate(R.layout.layout_guide2, null);
-        View view3 = inflater.inflate(R.layout.layout_guide3, null);
-
-        views.add(view1);
-        views.add(view2);
-        views.add(view3);
+        views.add(inflater.inflate(R.layout.layout_guide1, null));
+        views.add(inflater.inflate(R.layout.layout_guide2, null));
+        views.add(inflater.inflate(R.layout.layout_guide3, null));
 
         vpAdapter = new GuideViewPagerAdapter(views, this);
         viewPager.setAdapter(vpAdapter);

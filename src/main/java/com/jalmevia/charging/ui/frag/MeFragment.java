@@ -29,7 +29,6 @@ import com.jalmevia.charging.net.NetworkClient;
 import com.jalmevia.charging.net.NetworkInterface;
 import com.jalmevia.charging.ui.act.AuthAct;
 import com.jalmevia.charging.ui.act.BuyPackageAct;
-import com.jalmevia.charging.ui.act.MainAct;
 import com.jalmevia.charging.ui.act.MyAssetsAct;
 import com.jalmevia.charging.ui.act.MyBatteryAct;
 import com.jalmevia.charging.ui.act.MyOrderAct;
@@ -100,8 +99,6 @@ public class MeFragment extends BaseFragment {
     public void refreshData() {
         LogUtils.i(TAG, "refreshData");
         if (getActivity() == null) return;
-        MainAct mainAct = (MainAct) getActivity();
-        if (mainAct == null) return;
         ImmersionBar.with(this).init();
     }
 
