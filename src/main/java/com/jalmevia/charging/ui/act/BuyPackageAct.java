@@ -103,7 +103,7 @@ public class BuyPackageAct extends BaseActivity {
             public void onClick() {
 
             }
-        }, new PayTypeDialog.MyListener1() {
+        }, new PayTypeDialog.MyListener() {
             @Override
             public void onClick(String payment_method) {
                 requestAlipay(StringUtils.notNull(packageId), payment_method);
@@ -150,8 +150,6 @@ public class BuyPackageAct extends BaseActivity {
                     break;
             }
         }
-
-        ;
     };
 
     private void requestAlipay(String packageId, String payment_method) {

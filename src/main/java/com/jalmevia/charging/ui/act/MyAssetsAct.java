@@ -242,7 +242,7 @@ public class MyAssetsAct extends BaseActivity {
             if ("0".equals(status)||"-1".equals(status)||"-2".equals(status)||"4".equals(status)) {
                 alertPayTypeDialog();
             } else if ("1".equals(status)) {
-                requestRefundOrer();
+                requestRefundOrder();
             }
         });
         tvDepositRule.setOnClickListener(view -> {
@@ -260,7 +260,7 @@ public class MyAssetsAct extends BaseActivity {
      * The String overload shows the server message as a toast; the Object overload closes the
      * screen.
      */
-    private void requestRefundOrer() {
+    private void requestRefundOrder() {
         Map<String, String> map = new HashMap<>();
         map.put("source", "1");
         NetworkClient.getService(NetworkInterface.class).alipayRefund(Global.getAuth(), map)
@@ -291,7 +291,7 @@ public class MyAssetsAct extends BaseActivity {
             public void onClick() {
 
             }
-        },new PayTypeDialog.MyListener1() {
+        },new PayTypeDialog.MyListener() {
             @Override
             public void onClick(String payment_method) {
                 requestAlipay(payment_method);

@@ -161,16 +161,14 @@ public class RepairReportAct extends BaseActivity {
         });
 
         imgAdapter = new ImgAdapter(this, true);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
-        linearLayoutManager1.setOrientation(RecyclerView.HORIZONTAL);
-        recyclerViewPic.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager picLayoutManager = new LinearLayoutManager(this);
+        picLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
+        recyclerViewPic.setLayoutManager(picLayoutManager);
         recyclerViewPic.setAdapter(imgAdapter);
         // The literal "camera" marks the add-picture tile. The strip starts with only this tile,
         // and the tile is stripped before upload.
-        List<String> st = new ArrayList<>();
-        st.add("camera");
         imgAdapter.getList().clear();
-        imgAdapter.getList().addAll(st);
+        imgAdapter.getList().add("camera");
         imgAdapter.notifyDataSetChanged();
         imgAdapter.setOnItemClickListener(new ImgAdapter.OnItemClickListener() {
             @Override

@@ -108,7 +108,7 @@ public class WelcomeAct extends BaseActivity {
                         }
 
                         @Override
-                        public void onYjksyxyClick() {
+                        public void onYsxyClick() {
                             WebViewAct.actionStart(WelcomeAct.this,"隐私协议","https://www.vendor-site.example/privacy.html");
                         }
                     });
@@ -133,7 +133,7 @@ public class WelcomeAct extends BaseActivity {
                 }
 
                 @Override
-                public void onYjksyxyClick() {
+                public void onYsxyClick() {
                     WebViewAct.actionStart(WelcomeAct.this,"隐私协议","https://www.vendor-site.example/privacy.html");
                 }
             });
@@ -149,8 +149,8 @@ public class WelcomeAct extends BaseActivity {
      * logged in or LoginAct when not.
      */
     private class MyHandler extends Handler {
-        public MyHandler(Activity context) {
-            weakReference = new WeakReference<>(context);
+        public MyHandler(Activity activity) {
+            weakReference = new WeakReference<>(activity);
         }
 
         @Override

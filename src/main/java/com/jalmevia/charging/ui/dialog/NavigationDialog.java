@@ -87,22 +87,22 @@ public class NavigationDialog extends BaseDialog {
 
     public void onNavigationClick(QueryStoreDTO dto,
                                   DialogListener packageListener,
-                                  DialogListener dialogListener,
-                                  DialogListener diss
+                                  DialogListener navigationListener,
+                                  DialogListener closeListener
     ) {
         // 点击内容区域，去导航
         llNavigation.setOnClickListener(view -> {
             // This area leaves the dialog open after calling back.
-            if (dialogListener != null) {
-                dialogListener.onClick();
+            if (navigationListener != null) {
+                navigationListener.onClick();
             }
         });
 
         // 关闭
         flClose.setOnClickListener(view -> {
             // Dismisses only when a listener is given; with null the close button does nothing.
-            if (diss != null) {
-                diss.onClick();
+            if (closeListener != null) {
+                closeListener.onClick();
                 dismiss();
             }
         });

@@ -15,7 +15,7 @@ import com.jalmevia.charging.ui.dialog.base.DialogListener;
 import com.jalmevia.charging.utils.GlideUtils;
 
 /**
- * Bottom dialog that chooses between two payment methods and passes the choice to MyListener1 as a
+ * Bottom dialog that chooses between two payment methods and passes the choice to MyListener as a
  * string.
  */
 public class PayTypeDialog extends BaseDialog {
@@ -52,7 +52,7 @@ public class PayTypeDialog extends BaseDialog {
     /**
      * 设置支付方式点击事件
      */
-    public void onClick(DialogListener cancel, MyListener1 myListener) {
+    public void onClick(DialogListener cancel, MyListener myListener) {
 
         tvConfirm.setText("立即支付");
 
@@ -111,7 +111,7 @@ public class PayTypeDialog extends BaseDialog {
     /**
      * Receives the chosen method, either "0" or "1".
      */
-    public interface MyListener1 {
+    public interface MyListener {
         void onClick(String payment_method);
     }
 

@@ -26,8 +26,8 @@ public class PrivacyDialog extends BaseDialog {
 
     private MyListener privacyListener;
 
-    private String str1 = "感谢您信任并使用智诺换电！ 我们依据最新的法律要求更新了用户协议和隐私政策，特向您推送本提示。请您仔细阅读并充分理解相关条款，其中的重点条款已为您标注，方便您了解。隐私条款主要如下内容： 1. 为保障应用和相关服务的正常运行以及为您推荐个性化信息和服务，我们会收集您的部分必要信息； ［请注意］您点击同意即表示您已阅读并同意我们的《用户协议》和《隐私政策》。我们将竭尽全力保护您的个人信息及合法权益，再次感谢您的信任。";
-    private String str2 = "如果您不同意《用户协议》和《隐私政策》，很遗憾我们将无法为您提供服务。您需要同意以上协议后，才能使用智诺换电。\n我们将严格按照相关法律法规要求，坚决保障您的个人隐私和信息安全。";
+    private String noticeText = "感谢您信任并使用智诺换电！ 我们依据最新的法律要求更新了用户协议和隐私政策，特向您推送本提示。请您仔细阅读并充分理解相关条款，其中的重点条款已为您标注，方便您了解。隐私条款主要如下内容： 1. 为保障应用和相关服务的正常运行以及为您推荐个性化信息和服务，我们会收集您的部分必要信息； ［请注意］您点击同意即表示您已阅读并同意我们的《用户协议》和《隐私政策》。我们将竭尽全力保护您的个人信息及合法权益，再次感谢您的信任。";
+    private String refusalText = "如果您不同意《用户协议》和《隐私政策》，很遗憾我们将无法为您提供服务。您需要同意以上协议后，才能使用智诺换电。\n我们将严格按照相关法律法规要求，坚决保障您的个人隐私和信息安全。";
 
     public PrivacyDialog(Context context) {
         super(context);
@@ -35,21 +35,21 @@ public class PrivacyDialog extends BaseDialog {
         setCanceledOnTouchOutside(false);
     }
 
-    private void initData(boolean type) {
-        String context = "";
-        if (type) {
-            context = str1;
+    private void initData(boolean first) {
+        String content = "";
+        if (first) {
+            content = noticeText;
             tvNo.setText("不同意");
             tvYes.setText("同意");
         } else {
-            context = str2;
+            content = refusalText;
             tvNo.setText("放弃使用");
             tvYes.setText("同意并继续");
         }
         SpannableStringBuilder ssb = new SpannableStringBuilder();
-        ssb.append(context);
+        ssb.append(content);
 
-        int index = context.indexOf("《");
+        int index = content.indexOf("《");
         ssb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -64,11 +64,11 @@ public class PrivacyDialog extends BaseDialog {
             }
         }, index, index + 6, 0);
 
-        int index2 = context.lastIndexOf("《");
+        int index2 = content.lastIndexOf("《");
         ssb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                if (privacyListener != null) privacyListener.onYjksyxyClick();
+                if (privacyListener != null) privacyListener.onYsxyClick();
             }
 
             @Override
@@ -93,8 +93,8 @@ public class PrivacyDialog extends BaseDialog {
 
     }
 
-    public void onClick(boolean type, DialogListener noListener, DialogListener yesListener) {
-        initData(type);
+    public void onClick(boolean first, DialogListener noListener, DialogListener yesListener) {
+        initData(first);
         tvNo.setOnClickListener(v -> {
             if (noListener != null) {
                 dismiss();
@@ -116,7 +116,7 @@ public class PrivacyDialog extends BaseDialog {
     public interface MyListener {
         void onYhxyClick();
 
-        void onYjksyxyClick();
+        void onYsxyClick();
     }
 
     @Override

@@ -65,7 +65,6 @@ import com.jalmevia.charging.net.NetworkClient;
 import com.jalmevia.charging.net.NetworkInterface;
 import com.jalmevia.charging.ui.act.AuthAct;
 import com.jalmevia.charging.ui.act.BuyPackageAct;
-import com.jalmevia.charging.ui.act.MainAct;
 import com.jalmevia.charging.ui.act.MyAssetsAct;
 import com.jalmevia.charging.ui.dialog.CustomDialog;
 import com.jalmevia.charging.ui.dialog.DestinationDialog;
@@ -135,27 +134,27 @@ public class ChargingFragment extends Fragment implements LocationSource,
     /**
      * Reposts itself before sending the poll, so a status request goes out about once a second
      * until the state reaches 2 (success), 4 (cancelled) or 5 (cabinet error), or the loading
-     * dialog is closed. Either way ExchangeState is reset to "" so the next task starts from an
+     * dialog is closed. Either way exchangeState is reset to "" so the next task starts from an
      * unknown state. It is only posted from loadingResult, after loadingChargingDialog exists.
      */
     private Runnable iotRunnable = new Runnable() {
         @Override
         public void run() {
             if (!loadingChargingDialog.isShowing()) {
-                ExchangeState = "";
+                exchangeState = "";
                 return;
             }
             // 轮询换电状态，直到成功、取消或异常
-            if ("2".equals(ExchangeState) || "4".equals(ExchangeState) || "5".equals(ExchangeState)) {
-                ExchangeState = "";
-                LogUtils.e("BBB  ExchangeState " + ExchangeState);
+            if ("2".equals(exchangeState) || "4".equals(exchangeState) || "5".equals(exchangeState)) {
+                exchangeState = "";
+                LogUtils.e("BBB  ExchangeState " + exchangeState);
             } else {
                 iotHandler.postDelayed(this, 1000);
                 requestExchangeBytoken();
             }
         }
     };
-    private String ExchangeState = "";
+    private String exchangeState = "";
     private Projection projection;
     private LatLng focusLatLng = new LatLng(0, 0);
     private boolean useMoveToLocationWithMapMode = true;
@@ -170,8 +169,7 @@ public class ChargingFragment extends Fragment implements LocationSource,
 
     public void refreshData() {
         LogUtils.i(TAG, "refreshData");
-        // The cast requires the host to be MainAct; any other host throws ClassCastException here.
-        if (getActivity() != null && (MainAct) getActivity() != null) {
+        if (getActivity() != null) {
             // 修改状态栏
             ImmersionBar.with(this)
                     .fitsSystemWindows(true)
@@ -198,12 +196,12 @@ public class ChargingFragment extends Fragment implements LocationSource,
         if (mapLayout == null) {
             LogUtils.i(TAG, "MF onCreateView() null");
             mapLayout = inflater.inflate(R.layout.frag_charging, null);
-            llScan = (LinearLayout) mapLayout.findViewById(R.id.ll_scan);
-            topBar = (CommonTopBar) mapLayout.findViewById(R.id.topBar);
-            btnLocation = (ImageView) mapLayout.findViewById(R.id.btn_location);
-            llAuth = (LinearLayout) mapLayout.findViewById(R.id.ll_auth);
+            llScan = mapLayout.findViewById(R.id.ll_scan);
+            topBar = mapLayout.findViewById(R.id.topBar);
+            btnLocation = mapLayout.findViewById(R.id.btn_location);
+            llAuth = mapLayout.findViewById(R.id.ll_auth);
 
-            mapView = (MapView) mapLayout.findViewById(R.id.map);
+            mapView = mapLayout.findViewById(R.id.map);
             mapView.onCreate(savedInstanceState);
 
             if (aMap == null) {
@@ -300,7 +298,7 @@ public class ChargingFragment extends Fragment implements LocationSource,
         vo.setLatitude(currentLatLng.latitude);
         vo.setLongitude(currentLatLng.longitude);
         vo.setStoreId(storeId);
-        vo.setCityCode(citycode);
+        vo.setCityCode(storeCityCode);
 
         NetworkClient.getService(NetworkInterface.class)
                 .queryStore(Global.getAuth(), vo)
@@ -349,7 +347,7 @@ public class ChargingFragment extends Fragment implements LocationSource,
                                     public void onClick() {
                                         storeId = "";
                                         storeName = "";
-                                        citycode = "";
+                                        storeCityCode = "";
                                         lat = "";
                                         lng = "";
                                     }
@@ -373,7 +371,7 @@ public class ChargingFragment extends Fragment implements LocationSource,
                 rideRouteOverlay.removeFromMap();
                 storeId = "";
                 storeName = "";
-                citycode = "";
+                storeCityCode = "";
                 lat = "";
                 lng = "";
             }
@@ -398,7 +396,7 @@ public class ChargingFragment extends Fragment implements LocationSource,
 
     private String storeName = "";
     private String storeId = "";
-    private String citycode = "";
+    private String storeCityCode = "";
     private String lat = "";
     private String lng = "";
 
@@ -714,14 +712,14 @@ public class ChargingFragment extends Fragment implements LocationSource,
                         if (dto == null || loadingChargingDialog == null) {
                             return;
                         }
-                        ExchangeState = StringUtils.notNull(dto.getExchangeState());
-                        if ("2".equals(ExchangeState)) {
+                        exchangeState = StringUtils.notNull(dto.getExchangeState());
+                        if ("2".equals(exchangeState)) {
                             loadingChargingDialog.dismiss();
                             MyToast.show("操作成功");
-                        } else if ("4".equals(ExchangeState)) {
+                        } else if ("4".equals(exchangeState)) {
                             loadingChargingDialog.dismiss();
                             MyToast.show("已取消");
-                        } else if ("5".equals(ExchangeState)) {
+                        } else if ("5".equals(exchangeState)) {
                             loadingChargingDialog.dismiss();
                             MyToast.show("电柜上报换电异常");
                         }
@@ -889,11 +887,11 @@ public class ChargingFragment extends Fragment implements LocationSource,
         }
         storeName = array[0];
         storeId = array[1];
-        citycode = array[2];
+        storeCityCode = array[2];
         lat = array[3];
         lng = array[4];
         LogUtils.e(TAG, "storeName = " + storeName + " ，storeId = " + storeId);
-        searchRouteResult(4, 1, marker);
+        searchRouteResult(ROUTE_TYPE_RIDE, 1, marker);
         // true consumes the click, so the map's default marker handling never runs, even for the
         // markers ignored above.
         return true;
@@ -968,9 +966,7 @@ public class ChargingFragment extends Fragment implements LocationSource,
         boolean isInstall = isAvailable("com.baidu.BaiduMap");
         if (isInstall) {
 
-            LatLng latlng = new LatLng(lat, lon);
-
-            String url = "baidumap://map/direction?" + "mode=riding&&destination=latlng:" + latlng.latitude + "," + latlng.longitude + "" + "|name:" + mAreaName + "&coord_type=gcj02";
+            String url = "baidumap://map/direction?mode=riding&&destination=latlng:" + lat + "," + lon + "|name:" + mAreaName + "&coord_type=gcj02";
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setPackage("com.baidu.BaiduMap");
             intent.setData(Uri.parse(url));
@@ -987,17 +983,9 @@ public class ChargingFragment extends Fragment implements LocationSource,
     private void openGaoDeMap(double lat, double lon, String dname) {
         boolean isInstall = isAvailable("com.autonavi.minimap");
         if (isInstall) {
-            Intent intent = new Intent();
-            intent.setAction(Intent.ACTION_VIEW);
-            intent.addCategory(Intent.CATEGORY_DEFAULT);
-            intent.setPackage("com.autonavi.minimap");
-
             try {
-                String href = "amapuri://route/plan/?dlat=" + lat + "&dlon=" + lon + "&d" +
-                        "&dev=0" +
-                        "" + "&d&dname=" + dname + "&t=3";
-                Intent intent2 = Intent.getIntent(href);
-                startActivity(intent2);
+                String href = "amapuri://route/plan/?dlat=" + lat + "&dlon=" + lon + "&d&dev=0&d&dname=" + dname + "&t=3";
+                startActivity(Intent.getIntent(href));
             } catch (URISyntaxException e) {
                 e.printStackTrace();
             }
@@ -1154,8 +1142,8 @@ public class ChargingFragment extends Fragment implements LocationSource,
      * weak reference in the fragment's field.
      */
     private class IotHandler extends Handler {
-        public IotHandler(Fragment activity) {
-            weakReference = new WeakReference<Fragment>(activity);
+        public IotHandler(Fragment fragment) {
+            weakReference = new WeakReference<Fragment>(fragment);
         }
     }
 }

@@ -8,11 +8,11 @@ public class MyToast {
     /**
      * Both overloads pass only the message on to ToastUtils.show.
      */
-    public static void show(String massage) {
-        show(massage, Toast.LENGTH_SHORT);
+    public static void show(String message) {
+        show(message, Toast.LENGTH_SHORT);
     }
 
-    private static void show(String massage, int show_length) {
-        ToastUtils.show(massage);
+    private static void show(String message, int show_length) {
+        ToastUtils.show(message);
     }
 }
