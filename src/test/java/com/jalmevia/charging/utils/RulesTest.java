@@ -14,10 +14,10 @@ public class RulesTest {
 
     @Test
     public void qrUrlGivesCabinetSn() {
-        assertEquals("AB12", ChargingFragment.getUrl("https://c.example/q?cabinetSN=AB12&v=1", "cabinetSN"));
-        assertEquals("AB12", ChargingFragment.getUrl("https://c.example/q?v=1&cabinetSN=AB12", "cabinetSN"));
-        assertEquals("", ChargingFragment.getUrl("https://c.example/q?cabinetSN=", "cabinetSN"));
-        assertNull(ChargingFragment.getUrl("https://c.example/q?cabinetSN=AB-12", "cabinetSN"));
-        assertNull(ChargingFragment.getUrl("https://c.example/q?v=1", "cabinetSN"));
+        assertEquals("AB12", ChargingFragment.getUrlParam("https://c.example/q?cabinetSN=AB12&v=1", "cabinetSN"));
+        assertEquals("AB12", ChargingFragment.getUrlParam("https://c.example/q?v=1&cabinetSN=AB12", "cabinetSN"));
+        assertEquals("", ChargingFragment.getUrlParam("https://c.example/q?cabinetSN=", "cabinetSN"));
+        assertNull(ChargingFragment.getUrlParam("https://c.example/q?cabinetSN=AB-12", "cabinetSN"));
+        assertNull(ChargingFragment.getUrlParam("https://c.example/q?v=1", "cabinetSN"));
     }
 }

@@ -406,7 +406,7 @@ public class ChargingFragment extends Fragment implements LocationSource,
      * "a?cabinetSN=AB12&x=1" matches "?cabinetSN=AB12&", which gives "AB12"; "a?cabinetSN=&" gives
      * "". field is placed in the pattern unescaped, so regex metacharacters in it take effect.
      */
-    public static String getUrl(String url, String field) {
+    public static String getUrlParam(String url, String field) {
         // 此处假设相等符号不进行编码
         String regExp = "(\\?|&){1}#{0,1}" + field + "=[a-zA-Z0-9]*(&{1})";
         Pattern p = Pattern.compile(regExp);
@@ -575,7 +575,7 @@ public class ChargingFragment extends Fragment implements LocationSource,
                                                     // null when the scanned code has no plain
                                                     // alphanumeric cabinetSN parameter;
                                                     // requestExchangeByUserInfo rejects such a scan.
-                                                    cabinetSN = getUrl(qrcode, "cabinetSN");
+                                                    cabinetSN = getUrlParam(qrcode, "cabinetSN");
                                                     LogUtils.e(TAG, "cabinetSN = " + cabinetSN);
                                                     requestExchangeByUserInfo();
                                                 }
@@ -591,7 +591,7 @@ public class ChargingFragment extends Fragment implements LocationSource,
                             @Override
                             public void onClick(String qrcode) {
                                 LogUtils.e("aaaaaaaaaa = qrcode = " + qrcode);
-                                cabinetSN = getUrl(qrcode, "cabinetSN");
+                                cabinetSN = getUrlParam(qrcode, "cabinetSN");
                                 LogUtils.e(TAG, "cabinetSN = " + cabinetSN);
 
                                 requestExchangeByUserInfo();
